@@ -1,0 +1,116 @@
+package com.pelronex.chromebookapp.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.pelronex.chromebookapp.pojo.ListViewTime;
+
+import java.util.ArrayList;
+
+import net.minby.itikSandefjordCityAwsBigScreen.R;
+
+/**
+ * Binds ListViewTime entries into list_item_row rows, putting the month in the name view and the
+ * time in the age view.
+ */
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
+
+    private Context context;
+    private View itemView;
+    private String leave_status, language;
+    private ArrayList<ListViewTime> searchDataArrayList;
+    public interface OnItemClickListener {
+        void onItemClick();
+    }
+    private final OnItemClickListener listener;
+
+    public CustomAdapter(Context context, ArrayList<ListViewTime> searchDataArrayList, OnItemClickListener listener) {
+        this.context = context;
+        this.searchDataArrayList = searchDataArrayList;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        itemView = LayoutInflater.from(context).inflate(R.layout.list_item_row, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int pos) {
+        final LinearLayout.LayoutParams layoutparams;
+        Log.v("@@@@@@@@",searchDataArrayList.get(pos).getMonth()+"");
+        // A month text containing a dot hides the time column and gives the name view zero width
+        // with weight 1.
+        if (searchDataArrayList.get(pos).getMonth().contains(".")){
+            holder.ageTextView.setVisibility(View.GONE);
+            LinearLayout.LayoutParams params = new TableRow.LayoutParams(
+                    0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+            holder.nameTextView.setLayoutParams(params);
+            if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getMonth())) {
+                holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
+            }
+
+        }
+        // The cast holds both for the inflated params and for the TableRow.LayoutParams set above,
+        // since TableRow.LayoutParams extends LinearLayout.LayoutParams.
+        layoutparams = (LinearLayout.LayoutParams) holder.nameTextView.getLayoutParams();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        // Ten percent of the display width in pixels; multiplying before dividing keeps integer
+        // division from dropping more than the final remainder, so a 1366-pixel screen gives 136.
+        int width = (display.getWidth()*10)/100;
+        layoutparams.width = width;
+        layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        holder.nameTextView.setLayoutParams(layoutparams);
+        if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getMonth())) {
+            holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
+        }
+        if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getTime())) {
+            holder.ageTextView.setText(searchDataArrayList.get(pos).getTime());
+        }
+        // The listener receives no position, so every row fires the same callback.
+        holder.text_container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick();
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null or empty list reports zero rows, so binding is never reached for it.
+        return (searchDataArrayList != null && searchDataArrayList.size() > 0) ? searchDataArrayList.size() : 0;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder{
+
+        TextView nameTextView;
+        TextView ageTextView;
+        LinearLayout text_container;
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            nameTextView = (TextView)itemView.findViewById(R.id.name_text_view);
+            ageTextView = (TextView)itemView.findViewById(R.id.age_text_view);
+            text_container = (LinearLayout)itemView.findViewById(R.id.text_container);
+        }
+
+
+    }
+
+}
