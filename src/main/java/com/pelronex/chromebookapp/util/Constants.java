@@ -1,0 +1,11 @@
+package com.pelronex.chromebookapp.util;
+
+/**
+ * The server addresses the screens call.
+ */
+public class Constants {
+
+    public static final String LABELS_URL = "https://siteadmin.cityportal.example/api/interests/get_labels";
+    public static final String LANGUAGE_SELECT = "https://siteadmin.cityportal.example/api/interests/get_languages";
+    public static final String SEND_TO_MOBILE = "https://siteadmin.cityportal.example/api/interests/send_to_mobile";
+}
