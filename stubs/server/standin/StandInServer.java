@@ -31,6 +31,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -294,10 +297,34 @@ public class StandInServer {
             reply.addProperty("status", "true");
             return reply;
         }
+        if (path.equals("/api/v0/locations/1-32611/forecast")) {
+            return forecast();
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }
         return null;
+    }
+
+    /**
+     * The forecast from the current 6-hour block (aligned at 00/06/12/18 in this machine's time
+     * zone) for five days; block k takes the values of entry k of data/forecast.json, round robin.
+     */
+    private JsonObject forecast() {
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime start = now.truncatedTo(ChronoUnit.DAYS).withHour(now.getHour() / 6 * 6);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+        JsonArray values = array("forecast");
+        JsonArray intervals = new JsonArray();
+        for (int k = 0; k < 20; k++) {
+            JsonObject interval = values.get(k % values.size()).getAsJsonObject().deepCopy();
+            interval.addProperty("start", start.plusHours(6L * k).format(format));
+            interval.addProperty("end", start.plusHours(6L * (k + 1)).format(format));
+            intervals.add(interval);
+        }
+        JsonObject reply = wrap("longIntervals", intervals);
+        reply.addProperty("update", now.format(format));
+        return reply;
     }
 
     // ----- helpers over the data -----

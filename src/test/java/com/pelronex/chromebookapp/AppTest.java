@@ -3,9 +3,16 @@ package com.pelronex.chromebookapp;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pelronex.chromebookapp.pojo.TenantData;
+import com.pelronex.chromebookapp.util.IOUtils;
+
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +29,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
+        // As the platform does, the connectivity state is a sticky broadcast that a new receiver gets.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Stores the stand-in's tenant as the splash screen does. */
+    protected void storeTenant() {
+        new IOUtils(RuntimeEnvironment.getApplication()).setTenant(
+                new Gson().fromJson(server.array("tenants").get(0), TenantData.class));
     }
 
     /** Runs the main looper until the condition holds, failing after 20 seconds. */

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Starts the app as a person would see it: the manifest's launcher screen against the stand-in
- * server, then the screen it opens, then each home page tile's screen. Prints each screen's
+ * server, then the screen it opens, then the weather screen and each home page tile's screen. Prints each screen's
  * visible texts and saves it as target/screens/N-Name.png. Run with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,8 @@ public class StartApp extends AppTest {
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Activity home = launch(shadowOf(splash).getNextStartedActivity());
 
+        home.findViewById(R.id.txt_date).performClick();
+        launch(shadowOf(home).getNextStartedActivity());
         LinearLayout tiles = (LinearLayout) home.findViewById(R.id.lin_tiles);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             tiles.getChildAt(i).performClick();

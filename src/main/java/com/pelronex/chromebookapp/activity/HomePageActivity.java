@@ -5,15 +5,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.pelronex.chromebookapp.adapter.LanguageAdapter;
+import com.pelronex.chromebookapp.pojo.WeathgerJosonViewer;
 import com.pelronex.chromebookapp.util.Constants;
 import com.pelronex.chromebookapp.util.IOUtils;
 import com.pelronex.chromebookapp.util.MyExceptionHandler;
@@ -25,14 +34,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The hub the splash screen opens and every Home button returns to: one tile per module, each with
  * the module's home page image and label, starting that module.
  */
 public class HomePageActivity extends MyBaseActivity {
 
+    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private final Context context = this;
-    private TextView txt_title;
+    private TextView txt_title, txt_date;
     private LinearLayout lin_tiles;
     RecyclerView mRecyclerView;
     LanguageAdapter languageAdapter;
@@ -48,6 +63,13 @@ public class HomePageActivity extends MyBaseActivity {
         }
         txt_title = (TextView) findViewById(R.id.txt_title);
         lin_tiles = (LinearLayout) findViewById(R.id.lin_tiles);
+        txt_date = (TextView) findViewById(R.id.txt_date);
+        txt_date.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomePageActivity.this, WeatherActivity.class));
+            }
+        });
         mRecyclerView = (RecyclerView) findViewById(R.id.languageRecycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
         setLanguageLabels();
@@ -58,6 +80,62 @@ public class HomePageActivity extends MyBaseActivity {
         super.onResume();
         if (IOUtils.isNetworkAvailable(context)) {
             getLangugae(new JSONObject());
+            fetchData();
+        }
+    }
+
+    public void fetchData() {
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                ParseJson(new Gson().fromJson(response, WeathgerJosonViewer.class));
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("Response", "Error: " + error);
+            }
+        });
+        strReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1));
+        requestQueue.add(strReq);
+    }
+
+    /**
+     * As on the other screens: once an interval starts today and ends today or tomorrow, writes
+     * "WEEKDAY | dd MMMM yyyy | N°C" with the temperature of interval 0.
+     */
+    private void ParseJson(WeathgerJosonViewer weathgerJosonViewer) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar calendar = Calendar.getInstance();
+        Date today = calendar.getTime();
+        calendar.add(Calendar.DATE, 1);
+        String today_date = df.format(today);
+        String tomorrow_date = df.format(calendar.getTime());
+        for (WeathgerJosonViewer.LongInterval interval : weathgerJosonViewer.getLongIntervals()) {
+            if (interval.getStart().startsWith(today_date)
+                    && (interval.getEnd().startsWith(today_date) || interval.getEnd().startsWith(tomorrow_date))) {
+                int temp00 = round(weathgerJosonViewer.getLongIntervals().get(0).getTemperature().getValue());
+                String todaydayOfTheWeek = new SimpleDateFormat("EEEE").format(today).toUpperCase();
+                String todayAsString = new SimpleDateFormat("dd MMMM yyyy", Locale.forLanguageTag(device_language)).format(today);
+                txt_date.setText(IOUtils.setLabels(context, todaydayOfTheWeek, device_language)
+                        + " | " + IOUtils.setLabels(context, todayAsString, device_language) + " | " + temp00 + "°C");
+                return;
+            }
+        }
+    }
+
+    /**
+     * Rounds half toward zero, as the other screens do: 2.5 gives 2, 2.6 gives 3.
+     */
+    private int round(double d) {
+        double dAbs = Math.abs(d);
+        int i = (int) dAbs;
+        double result = dAbs - i;
+        if (result <= 0.5) {
+            return d < 0 ? -i : i;
+        } else {
+            return d < 0 ? -(i + 1) : i + 1;
         }
     }
 

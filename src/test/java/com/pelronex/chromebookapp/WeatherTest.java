@@ -1,0 +1,69 @@
+package com.pelronex.chromebookapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelronex.chromebookapp.activity.HomePageActivity;
+import com.pelronex.chromebookapp.activity.WeatherActivity;
+
+import net.minby.itikSandefjordCityAwsBigScreen.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest extends AppTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWeatherScreenFillsTodayAndTheNextThreeDays() {
+        storeTenant();
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        waitUntil(() -> !text(weather, R.id.txtTodaysWeatherTemp).isEmpty());
+
+        // Today is interval 0 of the stand-in's forecast: 2.4 degrees.
+        assertEquals("2°C", text(weather, R.id.txtTodaysWeatherTemp));
+        assertTrue(text(weather, R.id.txtDaysMorningTime).matches("-?\\d+°C"));
+        assertTrue(text(weather, R.id.txtDaysNoonTime).matches("-?\\d+°C"));
+        assertTrue(text(weather, R.id.txtEveningWeather).matches("-?\\d+°C"));
+        assertTrue(text(weather, R.id.txttemp3).contains("°C"));
+    }
+
+    @Test
+    public void aFailedForecastLeavesTheScreenEmptyWithoutACrash() {
+        storeTenant();
+        while (server.array("forecast").size() > 0) {
+            server.array("forecast").remove(0);
+        }
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        waitUntil(() -> !server.requests("/forecast").isEmpty());
+        settle(1000);
+
+        assertEquals("", text(weather, R.id.txtTodaysWeatherTemp));
+        assertEquals("", text(weather, R.id.txtDaysMorningTime));
+        assertTrue(!weather.isFinishing());
+    }
+
+    @Test
+    public void theDateLineRoundsHalvesTowardZeroAndOpensTheWeather() {
+        JsonObject first = server.array("forecast").get(0).getAsJsonObject();
+        first.getAsJsonObject("temperature").addProperty("value", 2.5);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        waitUntil(() -> !text(home, R.id.txt_date).isEmpty());
+
+        assertTrue(text(home, R.id.txt_date).endsWith(" | 2°C"));
+        home.findViewById(R.id.txt_date).performClick();
+        assertEquals(WeatherActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
