@@ -292,7 +292,16 @@ public class StandInServer {
         if (path.equals("/api/interests/home_page_images")) {
             return wrap("response", filter(array("home_page_images"), "tenant_id", tenant));
         }
-        if (path.endsWith("/getApiLog") || path.endsWith("/send_app_alert")) {
+        if (path.equals("/api/interests/get_info_ads")) {
+            JsonArray ads = filter(filter(array("ads"), "tenant_id", tenant), "device_id", query.get("device_id"));
+            if (ads.size() == 0) {
+                return status(false, "ads_not_found");
+            }
+            JsonObject reply = wrap("response", ads);
+            reply.addProperty("status", "true");
+            return reply;
+        }
+        if (path.endsWith("/getApiLog") || path.endsWith("/send_app_alert") || path.endsWith("/get_commercial_log")) {
             JsonObject reply = new JsonObject();
             reply.addProperty("status", "true");
             return reply;

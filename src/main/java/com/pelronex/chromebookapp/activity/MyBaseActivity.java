@@ -157,7 +157,7 @@ public class MyBaseActivity extends FragmentActivity {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
             wakeLock.acquire();
-            Application  mIdleDetector = new Application();
+            Application  mIdleDetector = (Application) getApplication();
             registerComponentCallbacks(mIdleDetector);        // Register for low memory events
             getApplication().registerActivityLifecycleCallbacks(mIdleDetector);
             try {
