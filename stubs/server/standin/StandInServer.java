@@ -309,6 +309,22 @@ public class StandInServer {
         if (path.equals("/api/v0/locations/1-32611/forecast")) {
             return forecast();
         }
+        if (path.startsWith("/api/interests/get_large_screen_location/")) {
+            JsonObject screen = first(array("screens"), "device_id", path.substring(path.lastIndexOf('/') + 1));
+            JsonObject location = new JsonObject();
+            location.addProperty("lattitude", screen == null ? "" : screen.get("lattitude").getAsString());
+            location.addProperty("longitude", screen == null ? "" : screen.get("longitude").getAsString());
+            return wrap("response", location);
+        }
+        if (path.equals("/api/smart_city/get_minibank_list")) {
+            return list("atms", tenant);
+        }
+        if (path.equals("/api/smart_city_search/search_keyword_for_minibank")) {
+            return search("atms", body, "minibank", "Bank", "Adresse");
+        }
+        if (path.startsWith("/api/smart_city/get_minibank_details/")) {
+            return detail("atms", "_id", path);
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }
@@ -337,6 +353,47 @@ public class StandInServer {
     }
 
     // ----- helpers over the data -----
+
+    /** {"status":true,"response":[the tenant's records]} */
+    private JsonObject list(String name, String tenant) {
+        JsonObject reply = wrap("response", filter(array(name), "tenant_id", tenant));
+        reply.addProperty("status", true);
+        return reply;
+    }
+
+    /**
+     * The posted tenant's records whose fields hold the posted keyword (body: {"tenant_id",
+     * group: {"keyword"}}), ignoring case; none gives status false.
+     */
+    private JsonObject search(String name, JsonElement body, String group, String... fields) {
+        String keyword = body.getAsJsonObject().getAsJsonObject(group).get("keyword").getAsString().trim().toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement record : filter(array(name), "tenant_id", body.getAsJsonObject().get("tenant_id").getAsString())) {
+            for (String field : fields) {
+                if (record.getAsJsonObject().get(field).getAsString().toLowerCase().contains(keyword)) {
+                    found.add(record);
+                    break;
+                }
+            }
+        }
+        if (found.size() == 0) {
+            return status(false, "record_not_found");
+        }
+        JsonObject reply = wrap("response", found);
+        reply.addProperty("status", true);
+        return reply;
+    }
+
+    /** {"status":true,"response":record} for the id that ends the path; another id gives status false. */
+    private JsonObject detail(String name, String idKey, String path) {
+        JsonObject found = first(array(name), idKey, path.substring(path.lastIndexOf('/') + 1));
+        if (found == null) {
+            return status(false, "record_not_found");
+        }
+        JsonObject reply = wrap("response", found);
+        reply.addProperty("status", true);
+        return reply;
+    }
 
     static JsonObject wrap(String key, JsonElement value) {
         JsonObject object = new JsonObject();

@@ -143,6 +143,7 @@ public class HomePageActivity extends MyBaseActivity {
         device_language = IOUtils.getShrSelectLanguage();
         txt_title.setText(IOUtils.setLabels(context, "Home", device_language));
         lin_tiles.removeAllViews();
+        addTile("Minibank", "ATM", AtmActivity.class);
     }
 
     /**
