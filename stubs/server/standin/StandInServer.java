@@ -325,6 +325,24 @@ public class StandInServer {
         if (path.startsWith("/api/smart_city/get_minibank_details/")) {
             return detail("atms", "_id", path);
         }
+        if (path.equals("/api/smart_city/get_category_details")) {
+            return list("categories", tenant);
+        }
+        if (path.equals("/api/smart_city/get_toilet_list")) {
+            return list("toilets", tenant);
+        }
+        if (path.equals("/api/smart_city_search/search_keyword_for_toilet")) {
+            return search("toilets", body, "toilet", "Plassering", "Adresse");
+        }
+        if (path.startsWith("/api/smart_city/get_toilet_details/")) {
+            return detail("toilets", "_id", path);
+        }
+        if (path.equals("/api/smart_city/get_water_list")) {
+            return list("waters", tenant);
+        }
+        if (path.startsWith("/api/smart_city/get_water_details/")) {
+            return detail("waters", "_id", path);
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }

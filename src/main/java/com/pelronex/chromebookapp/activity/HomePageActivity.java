@@ -144,6 +144,7 @@ public class HomePageActivity extends MyBaseActivity {
         txt_title.setText(IOUtils.setLabels(context, "Home", device_language));
         lin_tiles.removeAllViews();
         addTile("Minibank", "ATM", AtmActivity.class);
+        addTile("Smart_Sandefjord_Home_page", "Smart Sandefjord", SmartSandfejord.class);
     }
 
     /**

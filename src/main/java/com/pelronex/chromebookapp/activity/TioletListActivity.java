@@ -206,6 +206,7 @@ public class TioletListActivity extends MyBaseActivity {
                             IOUtils.alertMessegeDialog(context, "Please enter keyword for search");
                         } else {
                             arrTiolet.clear();
+                            if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             createJsonObjectForSearchApi("Search");
                         }
                     }
@@ -311,11 +312,12 @@ public class TioletListActivity extends MyBaseActivity {
         String url = "https://portal.cityservices.example/api/smart_city/get_toilet_list?tenant_id=" + ioUtils.getTenant().getTenant_id();
         // Cleared before the request is sent, so a failed request leaves the list empty.
         arrTiolet.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         RequestQueue queue = Volley.newRequestQueue(this);
         System.out.println(url + "@@@");
         Log.v("@@@Region", "" + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, url, new Response.Listener<JSONObject>() {
+                (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         if (response != null) {
