@@ -343,6 +343,18 @@ public class StandInServer {
         if (path.startsWith("/api/smart_city/get_water_details/")) {
             return detail("waters", "_id", path);
         }
+        if (path.equals("/api/offers/get_offer_list")) {
+            JsonObject reply = wrap("response", filter(array("offers"), "tenant_id", tenant));
+            reply.addProperty("code", 200);
+            return reply;
+        }
+        if (path.startsWith("/api/offers/get_offer_details/")) {
+            JsonObject offer = first(array("offers"), "offer_id", path.substring(path.lastIndexOf('/') + 1));
+            JsonObject reply = offer == null ? new JsonObject() : wrap("response", offer);
+            reply.addProperty("code", offer == null ? 404 : 200);
+            reply.addProperty("message_code", offer == null ? "offer_not_found" : "offer_found");
+            return reply;
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }

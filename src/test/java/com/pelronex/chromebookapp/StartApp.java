@@ -62,7 +62,7 @@ public class StartApp extends AppTest {
         View root = activity.getWindow().getDecorView();
         List<String> texts = texts(root);
         String name = activity.getClass().getSimpleName();
-        System.out.println("== " + name + ": " + String.join(" | ", texts));
+        System.out.println("== " + name + ": " + String.join(" | ", texts).replace("\n", " / "));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

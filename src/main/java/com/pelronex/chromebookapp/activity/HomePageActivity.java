@@ -145,6 +145,7 @@ public class HomePageActivity extends MyBaseActivity {
         lin_tiles.removeAllViews();
         addTile("Minibank", "ATM", AtmActivity.class);
         addTile("Smart_Sandefjord_Home_page", "Smart Sandefjord", SmartSandfejord.class);
+        addTile("Offers", "Offers", OfferListActivity.class);
     }
 
     /**

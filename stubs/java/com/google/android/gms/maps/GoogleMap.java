@@ -2,6 +2,7 @@
 // run can read them back.
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -10,12 +11,17 @@ import java.util.List;
 
 public class GoogleMap {
 
+    public static final int MAP_TYPE_NORMAL = 1;
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate camera;
+    private LatLng cameraTarget;
+    private float cameraZoom;
+    private int mapType;
+    private OnMarkerClickListener markerClickListener;
 
     public void clear() {
         markers.clear();
@@ -28,14 +34,35 @@ public class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
+        if (update.target != null) {
+            cameraTarget = update.target;
+        }
+        if (update.zoom >= 0) {
+            cameraZoom = update.zoom;
+        }
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
     }
 
     public List<Marker> getMarkers() {
         return markers;
     }
 
-    public CameraUpdate getCamera() {
-        return camera;
+    public LatLng getCameraTarget() {
+        return cameraTarget;
+    }
+
+    public float getCameraZoom() {
+        return cameraZoom;
     }
 }

@@ -13,6 +13,11 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
