@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -353,6 +354,35 @@ public class StandInServer {
             JsonObject reply = offer == null ? new JsonObject() : wrap("response", offer);
             reply.addProperty("code", offer == null ? 404 : 200);
             reply.addProperty("message_code", offer == null ? "offer_not_found" : "offer_found");
+            return reply;
+        }
+        if (path.equals("/api/shops/get_shop_list")) {
+            return list("shops", tenant);
+        }
+        if (path.equals("/api/shops/get_category_list")) {
+            return list("master_categories", tenant);
+        }
+        if (path.equals("/api/shops/get_places_by_category")) {
+            JsonArray places = new JsonArray();
+            for (JsonElement place : filter(array("shops"), "tenant_id", tenant)) {
+                if (place.getAsJsonObject().getAsJsonArray("master_categories").contains(new JsonPrimitive(query.get("category_id")))) {
+                    places.add(place);
+                }
+            }
+            JsonObject reply = wrap("response", places);
+            reply.addProperty("status", true);
+            return reply;
+        }
+        if (path.startsWith("/api/shops/get_place_by_shop_id/")) {
+            JsonObject reply = detail("shops", "shop_id", path);
+            if (reply.has("response")) {
+                JsonObject place = reply.getAsJsonObject("response").deepCopy();
+                // today's row of the week's hours, as "<b>Day</b>hours"
+                String today = place.getAsJsonArray("shop_timings").get(ZonedDateTime.now().getDayOfWeek().getValue() - 1).getAsString();
+                String[] cells = today.replace("<tr>", "").replace("</tr>", "").replace("</td>", "").split("<td>");
+                place.addProperty("shop_current_timings", "<b>" + cells[1] + "</b>" + cells[2]);
+                reply.add("response", place);
+            }
             return reply;
         }
         if (path.equals("/api/interests/send_to_mobile")) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * Starts the app as a person would see it: the manifest's launcher screen against the stand-in
- * server, then the screen it opens, then the weather screen and each home page tile's screen. Prints each screen's
+ * server, then the screen it opens, then the weather screen and each home page tile's screen (for a
+ * tile that fills the home page's pager, the home page and its first card's screen). Prints each screen's
  * visible texts and saves it as target/screens/N-Name.png. Run with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +52,32 @@ public class StartApp extends AppTest {
         home.findViewById(R.id.txt_date).performClick();
         launch(shadowOf(home).getNextStartedActivity());
         LinearLayout tiles = (LinearLayout) home.findViewById(R.id.lin_tiles);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPagerHome);
         for (int i = 0; i < tiles.getChildCount(); i++) {
             tiles.getChildAt(i).performClick();
-            launch(shadowOf(home).getNextStartedActivity());
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null) {
+                launch(started);
+            } else {
+                // this tile fills the home page's pager: show it, then open its first card
+                waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+                settle(2000);
+                show(home);
+                pager.getChildAt(0).findViewById(R.id.card_view).performClick();
+                launch(shadowOf(home).getNextStartedActivity());
+                pager.setAdapter(null);
+            }
         }
     }
 
     private Activity launch(Intent intent) throws IOException {
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         settle(3000);
+        show(activity);
+        return activity;
+    }
+
+    private void show(Activity activity) throws IOException {
         View root = activity.getWindow().getDecorView();
         List<String> texts = texts(root);
         String name = activity.getClass().getSimpleName();
@@ -70,7 +89,6 @@ public class StartApp extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, (++shown) + "-" + name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return activity;
     }
 
     @SuppressWarnings("unchecked")

@@ -3,6 +3,7 @@ package com.pelronex.chromebookapp.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,7 +22,14 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelronex.chromebookapp.Application;
+import com.pelronex.chromebookapp.adapter.CustomShoppingAdapter;
+import com.pelronex.chromebookapp.adapter.Kategorieradapter;
 import com.pelronex.chromebookapp.adapter.LanguageAdapter;
+import com.pelronex.chromebookapp.pojo.Master_categegories;
+import com.pelronex.chromebookapp.pojo.Places;
+import com.pelronex.chromebookapp.pojo.ShoppingPlacesArrayList;
 import com.pelronex.chromebookapp.pojo.WeathgerJosonViewer;
 import com.pelronex.chromebookapp.util.Constants;
 import com.pelronex.chromebookapp.util.IOUtils;
@@ -35,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -49,6 +58,7 @@ public class HomePageActivity extends MyBaseActivity {
     private final Context context = this;
     private TextView txt_title, txt_date;
     private LinearLayout lin_tiles;
+    private ViewPager viewPagerHome;
     RecyclerView mRecyclerView;
     LanguageAdapter languageAdapter;
     private String device_language;
@@ -63,6 +73,7 @@ public class HomePageActivity extends MyBaseActivity {
         }
         txt_title = (TextView) findViewById(R.id.txt_title);
         lin_tiles = (LinearLayout) findViewById(R.id.lin_tiles);
+        viewPagerHome = (ViewPager) findViewById(R.id.viewPagerHome);
         txt_date = (TextView) findViewById(R.id.txt_date);
         txt_date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,12 +102,7 @@ public class HomePageActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 ParseJson(new Gson().fromJson(response, WeathgerJosonViewer.class));
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("Response", "Error: " + error);
-            }
-        });
+        }, logError);
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1));
         requestQueue.add(strReq);
     }
@@ -143,29 +149,107 @@ public class HomePageActivity extends MyBaseActivity {
         device_language = IOUtils.getShrSelectLanguage();
         txt_title.setText(IOUtils.setLabels(context, "Home", device_language));
         lin_tiles.removeAllViews();
-        addTile("Minibank", "ATM", AtmActivity.class);
-        addTile("Smart_Sandefjord_Home_page", "Smart Sandefjord", SmartSandfejord.class);
-        addTile("Offers", "Offers", OfferListActivity.class);
+        addTile("Minibank", "ATM", open(AtmActivity.class));
+        addTile("Smart_Sandefjord_Home_page", "Smart Sandefjord", open(SmartSandfejord.class));
+        addTile("Offers", "Offers", open(OfferListActivity.class));
+        addTile("Shopping", "Shopping", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadShops();
+            }
+        });
+        addTile("Se_og_gjor", "Se og gjør", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadCategories();
+            }
+        });
     }
 
     /**
-     * Adds the tile of one module: its home page image, its label and a tap that starts screen.
+     * Adds the tile of one module: its home page image, its label and what a tap does.
      */
-    private void addTile(String module_name, String label, final Class<?> screen) {
+    private void addTile(String module_name, String label, View.OnClickListener onTap) {
         View tile = getLayoutInflater().inflate(R.layout.home_tile, lin_tiles, false);
         ImageView img_tile = (ImageView) tile.findViewById(R.id.img_tile);
         TextView txt_tile = (TextView) tile.findViewById(R.id.txt_tile);
         Glide.with(context).load(IOUtils.setImage(context, module_name))
                 .apply(new RequestOptions().error(R.drawable.default_img)).into(img_tile);
         txt_tile.setText(IOUtils.setLabels(context, label, device_language));
-        tile.setOnClickListener(new View.OnClickListener() {
+        tile.setOnClickListener(onTap);
+        lin_tiles.addView(tile);
+    }
+
+    /** A tap that starts screen. */
+    private View.OnClickListener open(final Class<?> screen) {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(HomePageActivity.this, screen));
             }
-        });
-        lin_tiles.addView(tile);
+        };
     }
+
+    /**
+     * Shows the tenant's shops in the home page's pager, after handing the list to the
+     * Application for the shop's detail screen.
+     */
+    private void loadShops() {
+        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/shops/get_shop_list?tenant_id="
+                + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, null,
+                Request.Method.GET, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            if (response.getBoolean("status")) {
+                                ArrayList<Places> arrPlaces = SeOgActivity.placesWithBlanks(response);
+                                ShoppingPlacesArrayList shops = new ShoppingPlacesArrayList();
+                                shops.setArrPlaces(arrPlaces);
+                                ((Application) getApplication()).setArrShoppingplaces(shops);
+                                viewPagerHome.setAdapter(new CustomShoppingAdapter(HomePageActivity.this, arrPlaces, "ShopActivity"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, logError);
+    }
+
+    /** Shows the "se og gjør" categories in the home page's pager. */
+    private void loadCategories() {
+        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/shops/get_category_list?tenant_id="
+                + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, null,
+                Request.Method.GET, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            if (response.getBoolean("status")) {
+                                ArrayList<Master_categegories> arrCategories = new Gson().fromJson(
+                                        response.getJSONArray("response").toString(),
+                                        new TypeToken<ArrayList<Master_categegories>>() {
+                                        }.getType());
+                                // two blank trailing entries (category_id "0") for whole pages
+                                for (int blank = 0; blank < 2; blank++) {
+                                    Master_categegories category = new Master_categegories();
+                                    category.setCategory_id("0");
+                                    category.setCategory_name("");
+                                    arrCategories.add(category);
+                                }
+                                viewPagerHome.setAdapter(new Kategorieradapter(HomePageActivity.this, arrCategories));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, logError);
+    }
+
+    private final Response.ErrorListener logError = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Log.e("Response", "Error: " + error);
+        }
+    };
 
     private void getLangugae(JSONObject jsonObject) {
         WebApis.GetLanguagesApiCall(HomePageActivity.this, Constants.LANGUAGE_SELECT, jsonObject, Request.Method.GET, new WebApis.GetResponseListener() {

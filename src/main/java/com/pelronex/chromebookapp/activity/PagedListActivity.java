@@ -11,14 +11,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.pelronex.chromebookapp.util.IOUtils;
-import com.pelronex.chromebookapp.util.JsonObjectRequestWithHeader;
 import com.pelronex.chromebookapp.util.MyExceptionHandler;
+import com.pelronex.chromebookapp.util.WebApis;
 
 import net.minby.itikSandefjordCityAwsBigScreen.R;
 
@@ -26,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A list screen of three cards to a page: Home, a title, the arrows and a pager that the subclass
+ * A list screen of three cards to a page: Home, Back, a title, the arrows and a pager that the subclass
  * fills from the server on each resume, once a tenant is stored.
  */
 public abstract class PagedListActivity extends MyBaseActivity {
@@ -61,6 +59,13 @@ public abstract class PagedListActivity extends MyBaseActivity {
                 startActivity(new Intent(context, HomePageActivity.class));
             }
         });
+        ((TextView) findViewById(R.id.backTxt)).setText(IOUtils.setLabels(context, "Back", device_language));
+        ((PercentRelativeLayout) findViewById(R.id.back_shop_detail)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ((ImageView) findViewById(R.id.rightArrow)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +91,7 @@ public abstract class PagedListActivity extends MyBaseActivity {
 
     /** GETs url and hands the reply on; errors are only logged. */
     protected void request(String url, final ListReply reply) {
-        JsonObjectRequestWithHeader objectRequest = new JsonObjectRequestWithHeader(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        WebApis.ApiCall(context, url, null, Request.Method.GET, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -101,7 +106,5 @@ public abstract class PagedListActivity extends MyBaseActivity {
                 Log.e("Response", "Error: " + error);
             }
         });
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(objectRequest);
     }
 }

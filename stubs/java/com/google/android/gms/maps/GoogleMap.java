@@ -17,6 +17,10 @@ public class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private LatLng cameraTarget;
     private float cameraZoom;
@@ -48,6 +52,11 @@ public class GoogleMap {
 
     public void setMapType(int mapType) {
         this.mapType = mapType;
+    }
+
+    /** The stand-in map has nothing to load, so the callback runs at once. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        callback.onMapLoaded();
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
