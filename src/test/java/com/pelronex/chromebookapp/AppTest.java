@@ -19,6 +19,7 @@ import com.pelronex.chromebookapp.activity.SplashScrrenActivity;
 import com.pelronex.chromebookapp.pojo.TenantData;
 import com.pelronex.chromebookapp.util.IOUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,12 @@ public abstract class AppTest {
         server = StandInServer.start();
         // As the platform does, the connectivity state is a sticky broadcast that a new receiver gets.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Lets replies still on their way arrive within the test that asked for them. */
+    @After
+    public void drainReplies() {
+        settle(500);
     }
 
     /** Stores the stand-in's tenant as the splash screen does. */
