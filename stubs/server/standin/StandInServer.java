@@ -385,6 +385,12 @@ public class StandInServer {
             }
             return reply;
         }
+        if (path.equals("/api/events/get_event_list")) {
+            return list("events", tenant);
+        }
+        if (path.startsWith("/api/events/get_event_details/")) {
+            return detail("events", "event_id", path);
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }

@@ -24,9 +24,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelronex.chromebookapp.Application;
+import com.pelronex.chromebookapp.adapter.CustomEventAdapter;
 import com.pelronex.chromebookapp.adapter.CustomShoppingAdapter;
 import com.pelronex.chromebookapp.adapter.Kategorieradapter;
 import com.pelronex.chromebookapp.adapter.LanguageAdapter;
+import com.pelronex.chromebookapp.pojo.EventListArrayList;
+import com.pelronex.chromebookapp.pojo.EventListPojo;
 import com.pelronex.chromebookapp.pojo.Master_categegories;
 import com.pelronex.chromebookapp.pojo.Places;
 import com.pelronex.chromebookapp.pojo.ShoppingPlacesArrayList;
@@ -164,6 +167,12 @@ public class HomePageActivity extends MyBaseActivity {
                 loadCategories();
             }
         });
+        addTile("Events", "Events", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadEvents();
+            }
+        });
     }
 
     /**
@@ -195,47 +204,76 @@ public class HomePageActivity extends MyBaseActivity {
      * Application for the shop's detail screen.
      */
     private void loadShops() {
-        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/shops/get_shop_list?tenant_id="
-                + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, null,
-                Request.Method.GET, new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getBoolean("status")) {
-                                ArrayList<Places> arrPlaces = SeOgActivity.placesWithBlanks(response);
-                                ShoppingPlacesArrayList shops = new ShoppingPlacesArrayList();
-                                shops.setArrPlaces(arrPlaces);
-                                ((Application) getApplication()).setArrShoppingplaces(shops);
-                                viewPagerHome.setAdapter(new CustomShoppingAdapter(HomePageActivity.this, arrPlaces, "ShopActivity"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, logError);
+        loadList("shops/get_shop_list", new PagedListActivity.ListReply() {
+            @Override
+            public void onReply(JSONObject response) throws JSONException {
+                ArrayList<Places> arrPlaces = SeOgActivity.placesWithBlanks(response);
+                ShoppingPlacesArrayList shops = new ShoppingPlacesArrayList();
+                shops.setArrPlaces(arrPlaces);
+                ((Application) getApplication()).setArrShoppingplaces(shops);
+                viewPagerHome.setAdapter(new CustomShoppingAdapter(HomePageActivity.this, arrPlaces, "ShopActivity"));
+            }
+        });
     }
 
     /** Shows the "se og gjør" categories in the home page's pager. */
     private void loadCategories() {
-        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/shops/get_category_list?tenant_id="
+        loadList("shops/get_category_list", new PagedListActivity.ListReply() {
+            @Override
+            public void onReply(JSONObject response) throws JSONException {
+                ArrayList<Master_categegories> arrCategories = new Gson().fromJson(
+                        response.getJSONArray("response").toString(),
+                        new TypeToken<ArrayList<Master_categegories>>() {
+                        }.getType());
+                // two blank trailing entries (category_id "0") for whole pages
+                for (int blank = 0; blank < 2; blank++) {
+                    Master_categegories category = new Master_categegories();
+                    category.setCategory_id("0");
+                    category.setCategory_name("");
+                    arrCategories.add(category);
+                }
+                viewPagerHome.setAdapter(new Kategorieradapter(HomePageActivity.this, arrCategories));
+            }
+        });
+    }
+
+    /**
+     * Shows the tenant's events in the home page's pager, after handing the list to the
+     * Application.
+     */
+    private void loadEvents() {
+        loadList("events/get_event_list", new PagedListActivity.ListReply() {
+            @Override
+            public void onReply(JSONObject response) throws JSONException {
+                ArrayList<EventListPojo> arrEvents = new Gson().fromJson(
+                        response.getJSONArray("response").toString(),
+                        new TypeToken<ArrayList<EventListPojo>>() {
+                        }.getType());
+                // two blank trailing entries (event_id 0) for whole pages
+                for (int blank = 0; blank < 2; blank++) {
+                    EventListPojo event = new EventListPojo();
+                    event.setEvent_name("");
+                    event.setEvent_start_date("");
+                    arrEvents.add(event);
+                }
+                EventListArrayList events = new EventListArrayList();
+                events.setArrEvent(arrEvents);
+                ((Application) getApplication()).setArrEventList(events);
+                viewPagerHome.setAdapter(new CustomEventAdapter(HomePageActivity.this, arrEvents));
+            }
+        });
+    }
+
+    /** GETs the tenant's list at path and hands on a reply whose status is true. */
+    private void loadList(String path, final PagedListActivity.ListReply reply) {
+        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/" + path + "?tenant_id="
                 + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, null,
                 Request.Method.GET, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getBoolean("status")) {
-                                ArrayList<Master_categegories> arrCategories = new Gson().fromJson(
-                                        response.getJSONArray("response").toString(),
-                                        new TypeToken<ArrayList<Master_categegories>>() {
-                                        }.getType());
-                                // two blank trailing entries (category_id "0") for whole pages
-                                for (int blank = 0; blank < 2; blank++) {
-                                    Master_categegories category = new Master_categegories();
-                                    category.setCategory_id("0");
-                                    category.setCategory_name("");
-                                    arrCategories.add(category);
-                                }
-                                viewPagerHome.setAdapter(new Kategorieradapter(HomePageActivity.this, arrCategories));
+                                reply.onReply(response);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
