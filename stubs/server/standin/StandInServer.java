@@ -391,6 +391,25 @@ public class StandInServer {
         if (path.startsWith("/api/events/get_event_details/")) {
             return detail("events", "event_id", path);
         }
+        if (path.equals("/api/v1/categories")) {
+            JsonObject reply = wrap("master_regions", filter(array("regions"), "tenant_id", tenant));
+            reply.addProperty("status", "true");
+            return reply;
+        }
+        if (path.equals("/api/v1/trails/get_trails_by_category")) {
+            JsonArray trails = filter(filter(array("trails"), "tenant_id", tenant), "region_id",
+                    body.getAsJsonObject().get("region_id").getAsString());
+            if (trails.size() == 0) {
+                return status(false, "trail_not_found");
+            }
+            JsonObject reply = wrap("response", trails);
+            reply.addProperty("status", true);
+            reply.addProperty("message_code", "trail_found");
+            return reply;
+        }
+        if (path.startsWith("/api/v1/trails/")) {
+            return detail("trails", "trail_id", path);
+        }
         if (path.equals("/api/interests/send_to_mobile")) {
             return status(true, "send_to_mobile_success");
         }

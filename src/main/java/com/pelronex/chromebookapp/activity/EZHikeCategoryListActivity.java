@@ -275,7 +275,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
         queue = Volley.newRequestQueue(this);
         System.out.println(URL + "@@@");
         Log.v("@@@Region", URL + "");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -575,6 +575,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                             } else {
                                 imggpx.setVisibility(View.GONE);
                             }
+                            fileName = gpxFileName(root.getResponse().getGpx_file_path());
                             File file = new File(Environment.getExternalStorageDirectory() + "/GPXFiles/" +fileName + ".gpx");
                             if (file.exists()) {
 
@@ -816,6 +817,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                             } else {
                                 imggpx.setVisibility(View.GONE);
                             }
+                            fileName = gpxFileName(root.getResponse().getGpx_file_path());
                             File file = new File(Environment.getExternalStorageDirectory() + "/GPXFiles/" +fileName + ".gpx");
                             if (file.exists()) {
 
@@ -1386,6 +1388,18 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
             }
         } else if (recycleview_index == 0 && myList.size() != 0) {
         }
+    }
+
+    /**
+     * The cache name of a trail's GPX file, as the download names it: the text after '?' in the
+     * last segment of its address.
+     */
+    private static String gpxFileName(String gpx_file_path) {
+        if (gpx_file_path == null) {
+            return null;
+        }
+        String[] arr = gpx_file_path.substring(gpx_file_path.lastIndexOf("/") + 1).split("\\?");
+        return arr[arr.length - 1];
     }
 
     public void parseGPX(File file) {

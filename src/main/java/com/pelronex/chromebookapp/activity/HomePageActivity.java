@@ -173,6 +173,7 @@ public class HomePageActivity extends MyBaseActivity {
                 loadEvents();
             }
         });
+        addTile("EZHike_main_Page", "EZHike", open(EZHikeCategoryListActivity.class));
     }
 
     /**

@@ -1,15 +1,18 @@
-// Stand-in for Google Maps' camera move: the target and zoom it asks for.
+// Stand-in for Google Maps' camera move: the target and zoom, or the bounds, it asks for.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
     public final LatLng target;
     public final float zoom;
+    public final LatLngBounds bounds;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds) {
         this.target = target;
         this.zoom = zoom;
+        this.bounds = bounds;
     }
 }

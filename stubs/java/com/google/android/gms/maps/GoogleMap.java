@@ -5,6 +5,8 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ public class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private LatLng cameraTarget;
     private float cameraZoom;
     private int mapType;
@@ -29,6 +32,7 @@ public class GoogleMap {
 
     public void clear() {
         markers.clear();
+        polylines.clear();
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -37,8 +41,17 @@ public class GoogleMap {
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
+        if (update.bounds != null) {
+            cameraTarget = new LatLng((update.bounds.southwest.latitude + update.bounds.northeast.latitude) / 2,
+                    (update.bounds.southwest.longitude + update.bounds.northeast.longitude) / 2);
+        } else if (update.target != null) {
             cameraTarget = update.target;
         }
         if (update.zoom >= 0) {
@@ -65,6 +78,10 @@ public class GoogleMap {
 
     public List<Marker> getMarkers() {
         return markers;
+    }
+
+    public List<Polyline> getPolylines() {
+        return polylines;
     }
 
     public LatLng getCameraTarget() {
