@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -123,6 +125,20 @@ public class AtmTest extends AppTest {
 
         waitUntil(() -> text(detail, R.id.txt_shopname).equals("Sparebank 1"));
         assertTrue(server.requests("get_minibank_details/102").size() > 0);
+    }
+
+    @Test
+    public void aSwipeFromRightToLeftMovesToTheNextAtm() {
+        AtmDetailActivity detail = openFirstAtm("kiosk-1");
+        View scroll = detail.findViewById(R.id.scroll_main);
+        long start = SystemClock.uptimeMillis();
+        float[] xs = {900, 700, 500, 300};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, action, xs[i], 300, 0));
+        }
+
+        waitUntil(() -> text(detail, R.id.txt_shopname).equals("Sparebank 1"));
     }
 
     @Test

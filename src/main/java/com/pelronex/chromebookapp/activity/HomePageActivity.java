@@ -1,12 +1,10 @@
 package com.pelronex.chromebookapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +14,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -36,7 +33,6 @@ import com.pelronex.chromebookapp.pojo.ShoppingPlacesArrayList;
 import com.pelronex.chromebookapp.pojo.WeathgerJosonViewer;
 import com.pelronex.chromebookapp.util.Constants;
 import com.pelronex.chromebookapp.util.IOUtils;
-import com.pelronex.chromebookapp.util.MyExceptionHandler;
 import com.pelronex.chromebookapp.util.WebApis;
 
 import net.minby.itikSandefjordCityAwsBigScreen.R;
@@ -55,10 +51,9 @@ import java.util.Locale;
  * The hub the splash screen opens and every Home button returns to: one tile per module, each with
  * the module's home page image and label, starting that module.
  */
-public class HomePageActivity extends MyBaseActivity {
+public class HomePageActivity extends ScreenActivity {
 
     public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
-    private final Context context = this;
     private TextView txt_title, txt_date;
     private LinearLayout lin_tiles;
     private ViewPager viewPagerHome;
@@ -70,10 +65,6 @@ public class HomePageActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
-        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
-        boolean crashed = getIntent().getBooleanExtra("crash", false);
-        if (crashed) {
-        }
         txt_title = (TextView) findViewById(R.id.txt_title);
         lin_tiles = (LinearLayout) findViewById(R.id.lin_tiles);
         viewPagerHome = (ViewPager) findViewById(R.id.viewPagerHome);
@@ -205,7 +196,7 @@ public class HomePageActivity extends MyBaseActivity {
      * Application for the shop's detail screen.
      */
     private void loadShops() {
-        loadList("shops/get_shop_list", new PagedListActivity.ListReply() {
+        loadList("shops/get_shop_list", new ListReply() {
             @Override
             public void onReply(JSONObject response) throws JSONException {
                 ArrayList<Places> arrPlaces = SeOgActivity.placesWithBlanks(response);
@@ -219,7 +210,7 @@ public class HomePageActivity extends MyBaseActivity {
 
     /** Shows the "se og gjør" categories in the home page's pager. */
     private void loadCategories() {
-        loadList("shops/get_category_list", new PagedListActivity.ListReply() {
+        loadList("shops/get_category_list", new ListReply() {
             @Override
             public void onReply(JSONObject response) throws JSONException {
                 ArrayList<Master_categegories> arrCategories = new Gson().fromJson(
@@ -243,7 +234,7 @@ public class HomePageActivity extends MyBaseActivity {
      * Application.
      */
     private void loadEvents() {
-        loadList("events/get_event_list", new PagedListActivity.ListReply() {
+        loadList("events/get_event_list", new ListReply() {
             @Override
             public void onReply(JSONObject response) throws JSONException {
                 ArrayList<EventListPojo> arrEvents = new Gson().fromJson(
@@ -266,29 +257,17 @@ public class HomePageActivity extends MyBaseActivity {
     }
 
     /** GETs the tenant's list at path and hands on a reply whose status is true. */
-    private void loadList(String path, final PagedListActivity.ListReply reply) {
-        WebApis.ApiCall(context, "https://siteadmin.cityportal.example/api/" + path + "?tenant_id="
-                + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, null,
-                Request.Method.GET, new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        try {
-                            if (response.getBoolean("status")) {
-                                reply.onReply(response);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, logError);
+    private void loadList(String path, final ListReply reply) {
+        request("https://siteadmin.cityportal.example/api/" + path + "?tenant_id="
+                + new IOUtils(context).getTenant().getTenant_id() + "&language_code=" + device_language, new ListReply() {
+            @Override
+            public void onReply(JSONObject response) throws JSONException {
+                if (response.getBoolean("status")) {
+                    reply.onReply(response);
+                }
+            }
+        });
     }
-
-    private final Response.ErrorListener logError = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            Log.e("Response", "Error: " + error);
-        }
-    };
 
     private void getLangugae(JSONObject jsonObject) {
         WebApis.GetLanguagesApiCall(HomePageActivity.this, Constants.LANGUAGE_SELECT, jsonObject, Request.Method.GET, new WebApis.GetResponseListener() {

@@ -5,11 +5,18 @@ import android.view.MotionEvent;
 
 /**
  * Turns a horizontal fling into a swipe: right to left is a left swipe (next), left to right a
- * right swipe (previous). Each detail screen has its own subclass that passes the swipe on.
+ * right swipe (previous). Each detail screen has its own subclass that passes the swipe on to
+ * the screen set with setActivity.
  */
-public abstract class DetectSwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+public abstract class DetectSwipeGestureListener<A> extends GestureDetector.SimpleOnGestureListener {
 
     private static final int MIN_SWIPE_DISTANCE_X = 100;
+
+    protected A activity;
+
+    public void setActivity(A activity) {
+        this.activity = activity;
+    }
 
     protected abstract void swipeLeft();
 

@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.AtmDetailActivity;
 
-public class DetectSwipeGestureListenerAtmDetail extends DetectSwipeGestureListener {
-
-    private AtmDetailActivity activity;
-
-    public void setActivity(AtmDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerAtmDetail extends DetectSwipeGestureListener<AtmDetailActivity> {
 
     @Override
     protected void swipeLeft() {

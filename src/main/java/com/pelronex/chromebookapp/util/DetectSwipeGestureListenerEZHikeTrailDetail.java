@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.EZHikeTrailDetailActivity;
 
-public class DetectSwipeGestureListenerEZHikeTrailDetail extends DetectSwipeGestureListener {
-
-    private EZHikeTrailDetailActivity activity;
-
-    public void setActivity(EZHikeTrailDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerEZHikeTrailDetail extends DetectSwipeGestureListener<EZHikeTrailDetailActivity> {
 
     @Override
     protected void swipeLeft() {

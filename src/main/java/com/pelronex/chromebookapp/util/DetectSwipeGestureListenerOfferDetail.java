@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.OfferDetailPage;
 
-public class DetectSwipeGestureListenerOfferDetail extends DetectSwipeGestureListener {
-
-    private OfferDetailPage activity;
-
-    public void setActivity(OfferDetailPage activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerOfferDetail extends DetectSwipeGestureListener<OfferDetailPage> {
 
     @Override
     protected void swipeLeft() {

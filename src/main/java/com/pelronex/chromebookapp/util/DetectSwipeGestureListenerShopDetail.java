@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.ShopDetailActivity;
 
-public class DetectSwipeGestureListenerShopDetail extends DetectSwipeGestureListener {
-
-    private ShopDetailActivity activity;
-
-    public void setActivity(ShopDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerShopDetail extends DetectSwipeGestureListener<ShopDetailActivity> {
 
     @Override
     protected void swipeLeft() {

@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.ShoppingDetailActivity;
 
-public class DetectSwipeGestureListenerShoppingDetail extends DetectSwipeGestureListener {
-
-    private ShoppingDetailActivity activity;
-
-    public void setActivity(ShoppingDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerShoppingDetail extends DetectSwipeGestureListener<ShoppingDetailActivity> {
 
     @Override
     protected void swipeLeft() {

@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.TioletDetailActivity;
 
-public class DetectSwipeGestureListenerTioletDetail extends DetectSwipeGestureListener {
-
-    private TioletDetailActivity activity;
-
-    public void setActivity(TioletDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerTioletDetail extends DetectSwipeGestureListener<TioletDetailActivity> {
 
     @Override
     protected void swipeLeft() {

@@ -2,13 +2,7 @@ package com.pelronex.chromebookapp.util;
 
 import com.pelronex.chromebookapp.activity.WaterQualityDetailActivity;
 
-public class DetectSwipeGestureListenerWaterQuality extends DetectSwipeGestureListener {
-
-    private WaterQualityDetailActivity activity;
-
-    public void setActivity(WaterQualityDetailActivity activity) {
-        this.activity = activity;
-    }
+public class DetectSwipeGestureListenerWaterQuality extends DetectSwipeGestureListener<WaterQualityDetailActivity> {
 
     @Override
     protected void swipeLeft() {
