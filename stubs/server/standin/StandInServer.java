@@ -133,8 +133,8 @@ public class StandInServer {
         accept.start();
     }
 
-    /** Reloads the data files and forgets the kept requests. */
-    public synchronized void reset() throws IOException {
+    /** Forgets changed data (the files load again on first use) and the kept requests. */
+    public synchronized void reset() {
         data.clear();
         kept.clear();
     }

@@ -27,8 +27,6 @@ public class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private LatLng cameraTarget;
     private float cameraZoom;
-    private int mapType;
-    private OnMarkerClickListener markerClickListener;
 
     public void clear() {
         markers.clear();
@@ -63,8 +61,8 @@ public class GoogleMap {
         moveCamera(update);
     }
 
+    /** The stand-in draws no map, so the type changes nothing. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     /** The stand-in map has nothing to load, so the callback runs at once. */
@@ -72,8 +70,8 @@ public class GoogleMap {
         callback.onMapLoaded();
     }
 
+    /** Nothing is tapped on the stand-in map, so the listener is never called. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public List<Marker> getMarkers() {
