@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -65,6 +67,21 @@ public class TrailTest extends AppTest {
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aLanguagePickKeepsTheRegionsOnce() {
+        EZHikeCategoryListActivity regions = openRegions();
+        ViewPager pager = (ViewPager) regions.findViewById(R.id.pagerCategory);
+        PagerAdapter before = pager.getAdapter();
+        int items = before.getCount();
+        RecyclerView flags = (RecyclerView) regions.findViewById(R.id.languageRecycler);
+        waitUntil(() -> flags.getAdapter() != null && flags.findViewHolderForAdapterPosition(1) != null);
+        flags.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // Each reply sets a new adapter.
+        waitUntil(() -> pager.getAdapter() != before);
+        assertEquals(items, pager.getAdapter().getCount());
     }
 
     @Test

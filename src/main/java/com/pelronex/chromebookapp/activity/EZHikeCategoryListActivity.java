@@ -284,6 +284,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
                     // either a JSON string or a boolean.
                     if (response.getString("status").equals("true")) {
                         JSONArray master_group = response.getJSONArray("master_regions");
+                        arrayList.clear();
                         for (int i = 0; i < master_group.length(); i++) {
                             JSONObject group_items = master_group.getJSONObject(i);
                             int region_id = group_items.getInt("region_id");

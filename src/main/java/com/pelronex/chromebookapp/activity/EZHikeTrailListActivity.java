@@ -260,6 +260,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
                 // status false shows a message chosen by message_code and leaves the pager
                 // unchanged.
                 if(locality.isStatus()){
+                    arrayList.clear();
                     for (int i=0;i<locality.getResponse().size();i++){
                       int region_id =   locality.getResponse().get(i).getTrail_id();
                       String region_name =  locality.getResponse().get(i).getName();
