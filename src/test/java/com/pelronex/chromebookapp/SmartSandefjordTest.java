@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -37,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartSandefjordTest extends AppTest {
@@ -221,14 +217,8 @@ public class SmartSandefjordTest extends AppTest {
 
     @Test
     public void theHubRecordsAnOutageAndReportsItWhenTheNetworkReturns() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
         HomePageActivity home = startApp();
-        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         ((LinearLayout) home.findViewById(R.id.lin_tiles)).getChildAt(1).performClick();
         SmartSandfejord hub = next(home, SmartSandfejord.class);
 
@@ -236,11 +226,7 @@ public class SmartSandefjordTest extends AppTest {
                 new DataBaseUtilInternetConnectionLog(hub).getInternetId().getStatus());
         assertTrue(server.requests("get_category_details").isEmpty());
 
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
-        hub.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        goOnline(hub);
         waitForText(hub, "Toaletter");
 
         assertTrue(server.requests("getApiLog").stream().anyMatch(

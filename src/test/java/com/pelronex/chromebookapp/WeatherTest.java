@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.google.gson.JsonObject;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.WeatherActivity;
+import com.pelronex.chromebookapp.util.DataBaseUtilInternetConnectionLog;
 
 import net.minby.itikSandefjordCityAwsBigScreen.R;
 
@@ -46,6 +47,19 @@ public class WeatherTest extends AppTest {
         assertEquals("", text(weather, R.id.txtTodaysWeatherTemp));
         assertEquals("", text(weather, R.id.txtDaysMorningTime));
         assertTrue(!weather.isFinishing());
+    }
+
+    @Test
+    public void anOutageIsReportedWhenTheNetworkReturns() {
+        storeTenant();
+        goOffline();
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        assertEquals("You are not connected to Internet!",
+                new DataBaseUtilInternetConnectionLog(weather).getInternetId().getStatus());
+
+        goOnline(weather);
+        waitUntil(() -> server.requests("getApiLog").stream().anyMatch(
+                log -> log.query.get("api_request").contains("You")));
     }
 
     @Test

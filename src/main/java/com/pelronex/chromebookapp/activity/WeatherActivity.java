@@ -152,6 +152,7 @@ public class WeatherActivity extends MyBaseActivity {
 		device_language = IOUtils.getShrSelectLanguage();	
 		// set device language ------------------------------------------------------------------------------------------------------------
 		longintervalarr1 = new ArrayList<>();
+		ioUtils = new IOUtils(this);
 		// Together with longintervalarr1, these collect parsed intervals per day tile. The lists
 		// for arr2 to arr4 are emptied only here, not on each parse.
 		longintervalarr2 = new ArrayList<>();
@@ -1809,8 +1810,7 @@ public class WeatherActivity extends MyBaseActivity {
 			public Map<String, String> getHeaders()
 					throws AuthFailureError {
 				Map<String, String> params = new HashMap<>();
-				// Reads ioUtils, which is assigned only in the receiver's UI runnable. Its token
-				// is sent as the Authorization header.
+				// The token of the ioUtils made in init() is sent as the Authorization header.
 				params.put("Authorization", ioUtils.getToken());
 				return params;
 			}
