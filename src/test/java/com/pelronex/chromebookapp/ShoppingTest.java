@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -25,6 +26,7 @@ import net.minby.itikSandefjordCityAwsBigScreen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +100,8 @@ public class ShoppingTest extends AppTest {
         Intent site = shadowOf(shop).getNextStartedActivity();
         assertEquals(WeblinkActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("www.bokhandel.example", site.getStringExtra("weburl"));
+        WebView page = (WebView) Robolectric.buildActivity(WeblinkActivity.class, site).setup().get().findViewById(R.id.web_link);
+        assertEquals("http://www.bokhandel.example", shadowOf(page).getLastLoadedUrl());
         settle(400);
         View facebook = shop.findViewById(R.id.txt_facebook);
         facebook.performClick();

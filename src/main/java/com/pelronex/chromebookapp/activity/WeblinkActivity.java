@@ -20,6 +20,11 @@ public class WeblinkActivity extends ScreenActivity {
         WebView web_link = (WebView) findViewById(R.id.web_link);
         web_link.getSettings().setJavaScriptEnabled(true);
         web_link.setWebViewClient(new WebViewClient());
-        web_link.loadUrl(getIntent().getStringExtra("weburl"));
+        String weburl = getIntent().getStringExtra("weburl");
+        // A shop's web address may come without a scheme, as the detail screens' labels allow.
+        if (weburl != null && !weburl.startsWith("http://") && !weburl.startsWith("https://")) {
+            weburl = "http://" + weburl;
+        }
+        web_link.loadUrl(weburl);
     }
 }
