@@ -37,9 +37,6 @@ public abstract class ScreenActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
-        boolean crashed = getIntent().getBooleanExtra("crash", false);
-        if (crashed) {
-        }
     }
 
     /** Labels Home and Back: Home opens the home page, Back leaves this screen. */
