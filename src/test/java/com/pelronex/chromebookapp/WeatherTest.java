@@ -51,9 +51,10 @@ public class WeatherTest extends AppTest {
 
     @Test
     public void anOutageIsReportedWhenTheNetworkReturns() {
-        storeTenant();
+        HomePageActivity home = startApp();
         goOffline();
-        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        home.findViewById(R.id.txt_date).performClick();
+        WeatherActivity weather = next(home, WeatherActivity.class);
         assertEquals("You are not connected to Internet!",
                 new DataBaseUtilInternetConnectionLog(weather).getInternetId().getStatus());
 
