@@ -11,6 +11,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.SplashScrrenActivity;
 import com.pelronex.chromebookapp.pojo.TenantData;
 import com.pelronex.chromebookapp.util.IOUtils;
+
+import net.minby.itikSandefjordCityAwsBigScreen.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.StandInServer;
 
@@ -81,6 +87,23 @@ public abstract class AppTest {
         shadowOf(connectivity()).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(connectivity()).setActiveNetworkInfo(wifi);
         screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Taps the flag at position in the screen's language bar, once the bar has its flags. */
+    protected static void pickLanguage(Activity screen, int position) {
+        RecyclerView flags = (RecyclerView) screen.findViewById(R.id.languageRecycler);
+        waitUntil(() -> flags.getAdapter() != null && flags.findViewHolderForAdapterPosition(position) != null);
+        flags.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Sends target a swipe from right to left at height y, as a finger's down, moves and up. */
+    protected static void swipeRightToLeft(Consumer<MotionEvent> target, float y) {
+        long start = SystemClock.uptimeMillis();
+        float[] xs = {900, 700, 500, 300};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            target.accept(MotionEvent.obtain(start, start + i * 20, action, xs[i], y, 0));
+        }
     }
 
     /** Starts the app from its splash screen and returns the home page it opens. */

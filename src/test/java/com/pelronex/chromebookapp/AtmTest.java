@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -130,13 +127,7 @@ public class AtmTest extends AppTest {
     @Test
     public void aSwipeFromRightToLeftMovesToTheNextAtm() {
         AtmDetailActivity detail = openFirstAtm("kiosk-1");
-        View scroll = detail.findViewById(R.id.scroll_main);
-        long start = SystemClock.uptimeMillis();
-        float[] xs = {900, 700, 500, 300};
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            scroll.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, action, xs[i], 300, 0));
-        }
+        swipeRightToLeft(detail.findViewById(R.id.scroll_main)::dispatchTouchEvent, 300);
 
         waitUntil(() -> text(detail, R.id.txt_shopname).equals("Sparebank 1"));
     }
@@ -192,9 +183,7 @@ public class AtmTest extends AppTest {
     @Test
     public void aLanguageFlagRelabelsTheScreen() {
         AtmActivity atms = openAtms("kiosk-1");
-        RecyclerView flags = (RecyclerView) atms.findViewById(R.id.languageRecycler);
-        waitUntil(() -> flags.getAdapter() != null && flags.findViewHolderForAdapterPosition(2) != null);
-        flags.findViewHolderForAdapterPosition(2).itemView.performClick();
+        pickLanguage(atms, 2);
 
         assertEquals("Startseite", text(atms, R.id.mainmenuTxt));
         assertEquals("Geldautomat", text(atms, R.id.txt_title));

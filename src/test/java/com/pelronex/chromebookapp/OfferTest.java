@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -95,12 +93,7 @@ public class OfferTest extends AppTest {
     @Test
     public void aSwipeFromRightToLeftOnTheBodyMovesToTheNextOffer() {
         OfferDetailPage offer = openFirstOffer();
-        long start = SystemClock.uptimeMillis();
-        float[] xs = {900, 700, 500, 300};
-        for (int i = 0; i < xs.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            offer.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, action, xs[i], 400, 0));
-        }
+        swipeRightToLeft(offer::dispatchTouchEvent, 400);
 
         waitUntil(() -> text(offer, R.id.txt_offer_name).equals("Kaffe og kake 49,-"));
     }

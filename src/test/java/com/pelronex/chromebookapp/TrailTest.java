@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -75,9 +74,7 @@ public class TrailTest extends AppTest {
         ViewPager pager = (ViewPager) regions.findViewById(R.id.pagerCategory);
         PagerAdapter before = pager.getAdapter();
         int items = before.getCount();
-        RecyclerView flags = (RecyclerView) regions.findViewById(R.id.languageRecycler);
-        waitUntil(() -> flags.getAdapter() != null && flags.findViewHolderForAdapterPosition(1) != null);
-        flags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickLanguage(regions, 1);
 
         // Each reply sets a new adapter.
         waitUntil(() -> pager.getAdapter() != before);
