@@ -1,6 +1,7 @@
 package com.pelronex.chromebookapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,29 @@ public abstract class AppTest {
         for (int i = 0; i < xs.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             target.accept(MotionEvent.obtain(start, start + i * 20, action, xs[i], y, 0));
+        }
+    }
+
+    /**
+     * Gives the forecast a new current temperature, picks a language so that the screen fetches
+     * it again, and waits for the date line to show it.
+     */
+    protected void assertTheDateLineFollowsANewForecast(Activity screen) {
+        waitUntil(() -> text(screen, R.id.txt_date).endsWith("°C"));
+        server.array("forecast").get(0).getAsJsonObject().getAsJsonObject("temperature").addProperty("value", -7.0);
+        pickLanguage(screen, 0);
+        waitUntil(() -> text(screen, R.id.txt_date).endsWith(" | -7°C"));
+    }
+
+    /** Makes the forecast's reply JSON that is not the forecast's: a temperature given as text. */
+    protected void breakTheForecast() {
+        server.array("forecast").get(0).getAsJsonObject().addProperty("temperature", "unknown");
+    }
+
+    /** Fails when any dialog that was shown is still up. */
+    protected static void assertNoDialogIsUp() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing());
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.SmartSandfejord;
 import com.pelronex.chromebookapp.activity.TioletDetailActivity;
@@ -102,6 +103,32 @@ public class SmartSandefjordTest extends AppTest {
         Intent web = shadowOf(hub).getNextStartedActivity();
         assertEquals(WebLinkKommuneKumiActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.cityportal.example/files/city.html?page=parking", web.getStringExtra("weburl"));
+    }
+
+    @Test
+    public void theHubsDateLineFollowsTheForecastAndOutlivesABrokenOne() {
+        SmartSandfejord hub = openHub();
+        assertTheDateLineFollowsANewForecast(hub);
+
+        breakTheForecast();
+        pickLanguage(hub, 0);
+        waitUntil(() -> server.requests("/forecast").size() >= 3);
+        settle(500);
+        assertTrue(text(hub, R.id.txt_date).endsWith(" | -7°C"));
+    }
+
+    @Test
+    public void anEmptyCategoryListClosesTheHubsLoadingDialog() {
+        JsonArray categories = server.array("categories");
+        while (categories.size() > 0) {
+            categories.remove(0);
+        }
+        HomePageActivity home = startApp();
+        ((LinearLayout) home.findViewById(R.id.lin_tiles)).getChildAt(1).performClick();
+        next(home, SmartSandfejord.class);
+        waitUntil(() -> !server.requests("get_category_details").isEmpty());
+        settle(500);
+        assertNoDialogIsUp();
     }
 
     @Test

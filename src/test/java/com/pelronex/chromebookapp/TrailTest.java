@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonArray;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.pelronex.chromebookapp.activity.EZHikeCategoryListActivity;
 import com.pelronex.chromebookapp.activity.EZHikeTrailDetailActivity;
@@ -79,6 +82,39 @@ public class TrailTest extends AppTest {
         // Each reply sets a new adapter.
         waitUntil(() -> pager.getAdapter() != before);
         assertEquals(items, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theRegionsDateLineFollowsTheForecastAndOutlivesABrokenOne() {
+        EZHikeCategoryListActivity regions = openRegions();
+        assertTheDateLineFollowsANewForecast(regions);
+
+        breakTheForecast();
+        pickLanguage(regions, 0);
+        waitUntil(() -> server.requests("/forecast").size() >= 3);
+        settle(500);
+        assertTrue(text(regions, R.id.txt_date).endsWith(" | -7°C"));
+    }
+
+    @Test
+    public void anEmptyRegionListClosesTheLoadingDialog() {
+        JsonArray regions = server.array("regions");
+        while (regions.size() > 0) {
+            regions.remove(0);
+        }
+        HomePageActivity home = startApp();
+        ((LinearLayout) home.findViewById(R.id.lin_tiles)).getChildAt(6).performClick();
+        next(home, EZHikeCategoryListActivity.class);
+        waitUntil(() -> !server.requests("/api/v1/categories").isEmpty());
+        settle(500);
+        assertNoDialogIsUp();
+    }
+
+    @Test
+    public void theTrailListsDateLineFollowsANewForecast() {
+        EZHikeTrailListActivity trails = openTrails(0);
+        waitForText(trails, "Kyststien");
+        assertTheDateLineFollowsANewForecast(trails);
     }
 
     @Test
@@ -157,6 +193,22 @@ public class TrailTest extends AppTest {
 
         assertEquals(2, map(trail).getPolylines().size());
         assertEquals(59.1440, map(trail).getMarkers().get(1).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void grantingStorageAfterTheDetailKeepsEachGalleryImageOnce() {
+        EZHikeTrailDetailActivity trail = openTrail(0);
+        RecyclerView gallery = trail.findViewById(R.id.recycleview_image);
+        waitUntil(() -> gallery.getAdapter() != null);
+        RecyclerView.Adapter<?> before = gallery.getAdapter();
+        int images = before.getItemCount();
+        grantStorage();
+        trail.onRequestPermissionsResult(EZHikeTrailDetailActivity.REQUEST_PERMISSION_SET_FOR_SPLASH,
+                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        waitUntil(() -> gallery.getAdapter() != before);
+        assertEquals(images, gallery.getAdapter().getItemCount());
     }
 
     @Test

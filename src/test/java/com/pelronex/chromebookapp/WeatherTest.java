@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.PowerManager;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.WeatherActivity;
@@ -16,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest extends AppTest {
@@ -47,6 +54,35 @@ public class WeatherTest extends AppTest {
         assertEquals("", text(weather, R.id.txtTodaysWeatherTemp));
         assertEquals("", text(weather, R.id.txtDaysMorningTime));
         assertTrue(!weather.isFinishing());
+        assertNoDialogIsUp();
+    }
+
+    @Test
+    public void theDayTilesFollowANewForecastAfterAReconnect() {
+        storeTenant();
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        waitUntil(() -> !text(weather, R.id.txtDaysMorningTime).isEmpty());
+        for (JsonElement value : server.array("forecast")) {
+            value.getAsJsonObject().getAsJsonObject("temperature").addProperty("value", -7.0);
+        }
+        goOffline();
+        weather.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(200);
+        goOnline(weather);
+
+        waitUntil(() -> text(weather, R.id.txtDaysMorningTime).equals("-7°C"));
+        assertEquals("-7°C", text(weather, R.id.txtDaysNoonTime));
+    }
+
+    @Test
+    public void theWakeLockIsReleasedWhenTheScreenCloses() {
+        storeTenant();
+        ActivityController<WeatherActivity> weather = Robolectric.buildActivity(WeatherActivity.class).setup();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        weather.pause().stop().destroy();
+        assertTrue(!wakeLock.isHeld());
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.pelronex.chromebookapp.util.JsonObjectRequestWithHeader;
 import com.pelronex.chromebookapp.util.MyExceptionHandler;
 import com.pelronex.chromebookapp.util.WebApis;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -483,7 +484,12 @@ public class AtmActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
             }
@@ -527,6 +533,7 @@ public class AtmActivity extends MyBaseActivity {
      */
     public void ParseJson() {
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             String updateDate = weathgerJosonViewer.getUpdate().substring(0, 10);
             today_aray_value.clear();

@@ -53,6 +53,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -466,7 +467,12 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
             }
@@ -505,6 +511,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
      */
     public void ParseJson() {
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             String create_date = weathgerJosonViewer.getUpdate().substring(0, 10);
             today_aray_value.clear();

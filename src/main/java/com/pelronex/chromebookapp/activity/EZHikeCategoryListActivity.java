@@ -58,6 +58,7 @@ import com.pelronex.chromebookapp.util.WebApis;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -134,7 +135,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
         // handle to it.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
         init();
         Application application = (Application) getApplication();
@@ -296,8 +297,8 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
                             region.setImage_medium_path(image_medium_path);
                             arrayList.add(region);
                         }
-                        // Nothing below runs when the server returns no regions. In that case the
-                        // adapter and the visible container stay as they were.
+                        // When the server returns no regions, the adapter and the visible container
+                        // stay as they were and only the dialog is dismissed.
                         if (arrayList.size() > 0) {
                             int val = arrayList.size() % 3;
                             // Two blank entries with ids 0 and 1 are appended after the real
@@ -328,6 +329,8 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
                                         finalProgress.dismiss();
                                 }
                             }, 2000);
+                        } else if (!isFinishing() && finalProgress != null && finalProgress.isShowing()) {
+                            finalProgress.dismiss();
                         }
                     } else {
 
@@ -377,9 +380,12 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    // Gson throws on a body that is not valid JSON, and nothing in this listener
-                    // catches it.
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
                 requestQueue.stop();
@@ -421,6 +427,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     public void ParseJson() {
         device_language = IOUtils.getShrSelectLanguage();
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             // getUpdate() must be at least 10 characters, or substring throws
             // StringIndexOutOfBoundsException.
@@ -782,7 +789,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
         // between is replaced.
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
 
-        queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
 
         // The log text goes into a query parameter, so it is URL-encoded first
         String encodedLogText = log_text;

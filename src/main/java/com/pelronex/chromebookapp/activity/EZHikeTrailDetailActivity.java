@@ -87,6 +87,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
 
@@ -101,6 +102,8 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -192,7 +195,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
 
         //Google Analytics
@@ -926,6 +929,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                                 }
                             }
                             arrayListImages.clear();
+                            arrGalleryImage.clear();
 
                             if (root.getResponse().getImage_medium_path() != null) {
                                 arrayListImages.add(root.getResponse().getImage_medium_path());
@@ -1003,7 +1007,12 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                     public void onResponse(String response) {
                         if (response != null) {
                             Gson gson = new Gson();
-                            weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                            try {
+                                weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                            } catch (JsonSyntaxException e) {
+                                // a body that is not the forecast's JSON leaves the last forecast shown
+                                e.printStackTrace();
+                            }
 
                             ParseJson();
                         }
@@ -1044,6 +1053,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
         device_language = IOUtils.getShrSelectLanguage();
 
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<String>();
             String LastUpdatedOnSplit = weathgerJosonViewer.getUpdate();
             LastUpdatedOnSplit.substring(0,10);
@@ -1391,15 +1401,15 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
     }
 
     /**
-     * The cache name of a trail's GPX file, as the download names it: the text after '?' in the
-     * last segment of its address.
+     * The cache name of a trail's GPX file, as the download names it: the last segment of its
+     * address, without its query and its ".gpx".
      */
     private static String gpxFileName(String gpx_file_path) {
         if (gpx_file_path == null) {
             return null;
         }
         String[] arr = gpx_file_path.substring(gpx_file_path.lastIndexOf("/") + 1).split("\\?");
-        return arr[arr.length - 1];
+        return arr[0].replaceFirst("(?i)\\.gpx$", "");
     }
 
     public void parseGPX(File file) {
@@ -1612,20 +1622,18 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
 
                 InputStream in = httpURLConnection.getInputStream();
 
-                byte[] bytes = new byte[1024];
+                char[] chars = new char[1024];
+                Reader reader = new InputStreamReader(in, "UTF-8");
 
                 stringBuffer = new StringBuffer();
 
-                int bytesRead;
-                while ((bytesRead = in.read(bytes)) != -1) {
-                    String s = new String(bytes, 0, bytesRead);
-                    stringBuffer.append(s);
+                int charsRead;
+                while ((charsRead = reader.read(chars)) != -1) {
+                    stringBuffer.append(chars, 0, charsRead);
                 }
 
                 //Create the GPX file
-                String temp = root.getResponse().getGpx_file_path();
-                String[] arr = temp.substring(temp.lastIndexOf("/") + 1).split("\\?");
-               fileName = arr[1];
+                String fileName = gpxFileName(urls[0]);
                 System.out.println(fileName + "File Name");
                 file = new File(Environment.getExternalStorageDirectory() + "/GPXFiles/");
                 if (!file.exists()) {
@@ -1663,7 +1671,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
 
     private void getNewServerLog(String log_text) {
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
-        queue = Volley.newRequestQueue(EZHikeTrailDetailActivity.this);
+        final RequestQueue queue = Volley.newRequestQueue(EZHikeTrailDetailActivity.this);
         // the log text goes into a query parameter, so it is encoded
         String encodedLogText;
         try {

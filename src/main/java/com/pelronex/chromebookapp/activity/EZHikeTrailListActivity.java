@@ -55,6 +55,7 @@ import com.pelronex.chromebookapp.util.WebApis;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
@@ -121,7 +122,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // Acquired with no timeout. The CPU stays awake for as long as this lock is held.
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 "MyApp::MyWakelockTag");
         wakeLock.acquire();
         region_id_from_category = getIntent().getIntExtra("region_id",0);
@@ -325,6 +326,8 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
                                 progressDialog.dismiss();
                         }
                     }, 2000);
+                } else if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 }else {
                     if (!isFinishing() && progressDialog != null && progressDialog.isShowing())
@@ -380,7 +383,12 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                      weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                      try {
+                          weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                      } catch (JsonSyntaxException e) {
+                          // a body that is not the forecast's JSON leaves the last forecast shown
+                          e.printStackTrace();
+                      }
                       ParseJson();
                 }
                 requestQueue.stop();
@@ -422,6 +430,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
 
     public void ParseJson(){
         if(weathgerJosonViewer!=null){
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<String>();
             // getUpdate must be at least 10 characters long, or substring throws.
             String updatedTime = weathgerJosonViewer.getUpdate().substring(0,10);
@@ -463,8 +472,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
 
                     WeathgerJosonViewer.Temperature2 temprateure2 =  new WeathgerJosonViewer.Temperature2();
                     // Copies interval 0, not interval i. The text below reads
-                    // longintervalarr1.get(0), the first entry the list has held since init
-                    // created it.
+                    // longintervalarr1.get(0), the first entry added since this parse cleared it.
                     temprateure2.setMax(weathgerJosonViewer.getLongIntervals().get(0).getTemperature().getMax());
                     temprateure2.setMin(weathgerJosonViewer.getLongIntervals().get(0).getTemperature().getMin());
                     temprateure2.setValue(weathgerJosonViewer.getLongIntervals().get(0).getTemperature().getValue());

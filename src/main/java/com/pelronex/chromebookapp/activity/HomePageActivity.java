@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.pelronex.chromebookapp.Application;
 import com.pelronex.chromebookapp.adapter.CustomEventAdapter;
@@ -94,7 +95,12 @@ public class HomePageActivity extends ScreenActivity {
         StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ParseJson(new Gson().fromJson(response, WeathgerJosonViewer.class));
+                try {
+                    ParseJson(new Gson().fromJson(response, WeathgerJosonViewer.class));
+                } catch (JsonSyntaxException e) {
+                    // a body that is not the forecast's JSON leaves the last forecast shown
+                    e.printStackTrace();
+                }
             }
         }, logError);
         strReq.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1));

@@ -155,8 +155,10 @@ public class MyBaseActivity extends FragmentActivity {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // Keep screen on
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
-            wakeLock.acquire();
+            if (wakeLock == null || !wakeLock.isHeld()) {
+                wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+                wakeLock.acquire();
+            }
             Application  mIdleDetector = (Application) getApplication();
             registerComponentCallbacks(mIdleDetector);        // Register for low memory events
             getApplication().registerActivityLifecycleCallbacks(mIdleDetector);
@@ -170,6 +172,9 @@ public class MyBaseActivity extends FragmentActivity {
                     // the current network state at once. When the device is already online, the ad
                     // fetch starts without waiting for a real change.
                     filter=new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+                    if (receiver != null) {
+                        unregisterReceiver(receiver);
+                    }
                     receiver=new NetworkChangeReceiver();
                     registerReceiver(receiver,filter);
                 } catch (IllegalArgumentException e) {
@@ -190,6 +195,9 @@ public class MyBaseActivity extends FragmentActivity {
     protected void onDestroy() {
         Log.v(LOG_TAG, "onDestory");
         super.onDestroy();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         // unregisterReceiver throws IllegalArgumentException when the receiver was never
         // registered or was already removed; that case is swallowed here.
         try {
@@ -940,6 +948,8 @@ public class MyBaseActivity extends FragmentActivity {
     private boolean isConnected = false;
     IntentFilter filter;
     private NetworkChangeReceiver receiver;
+    // The screen's partial wake lock, taken when it opens or goes idle and released when it is destroyed
+    protected PowerManager.WakeLock wakeLock;
     private  boolean isAdsDislay=false;
 
     /**
@@ -1037,7 +1047,7 @@ public class MyBaseActivity extends FragmentActivity {
 
         RequestQueue queue = Volley.newRequestQueue(this);
         final JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://siteadmin.minby.net/api/interests/getApiLog?api_request="+log_text,
+                "https://siteadmin.minby.net/api/interests/getApiLog?api_request="+Uri.encode(log_text),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override

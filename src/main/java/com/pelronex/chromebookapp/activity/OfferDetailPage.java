@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -70,6 +71,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -162,7 +164,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(
+        wakeLock = powerManager.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
 
@@ -1041,7 +1043,12 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
 
                 if (response != null) {
                     Gson gson = new Gson();
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
                 requestQueue.stop();
@@ -1092,6 +1099,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
         device_language = IOUtils.getShrSelectLanguage();
         // weathgerJosonViewer stays null until a forecast response arrives.
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
 
             today_aray_value = new ArrayList<String>();
 
@@ -1156,8 +1164,8 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                         WeathgerJosonViewer.LongInterval longinterval = new WeathgerJosonViewer.LongInterval();
                         longinterval.setTemperature(temprateure2);
                         longinterval.setSymbol(sym2);
-                        // longintervalarr1 is never cleared, so get(0) below is the first interval
-                        // added since init, even across repeated fetches.
+                        // longintervalarr1 is cleared at the start of each parse, so get(0) below is
+                        // the first interval added from this fetch.
                         longintervalarr1.add(longinterval);
 
                         String temprature = String.valueOf(longintervalarr1.get(0).getTemperature().getValue());
@@ -1442,15 +1450,15 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
     }
 
     /**
-     * Each call installs MyExceptionHandler again and builds a new queue in the field queue. The
+     * Each call installs MyExceptionHandler again and builds a new queue of its own. The
      * callbacks stop that queue after one response or error.
      */
     private void getNewServerLog(String log_text) {
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this,
                 HomePageActivity.class));
-        queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://siteadmin.example/api/interests/getApiLog?api_request=" + log_text, null,
+                "https://siteadmin.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

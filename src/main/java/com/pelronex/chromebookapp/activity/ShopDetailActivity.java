@@ -71,6 +71,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -204,8 +205,8 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
 
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
-        wl.acquire();
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock.acquire();
 
         // Get tracker.
         Application application = (Application) getApplication();
@@ -1761,7 +1762,12 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
                 requestQueue.stop();
@@ -1811,6 +1817,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
     public void ParseJson() {
         device_language = IOUtils.getShrSelectLanguage();
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<String>();
             String datecutstring = weathgerJosonViewer.getUpdate().substring(0, 10);
             today_aray_value.clear();
@@ -2072,13 +2079,13 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
     /**
      * Sends log_text to the log endpoint as a URL-encoded query parameter, so stack traces with
      * spaces and newlines survive, e.g. "a b" is sent as "a%20b". Each call reinstalls the default
-     * exception handler and replaces the queue field with a new queue. It is called from both the
+     * exception handler and builds a queue of its own. It is called from both the
      * main thread and the receiver's background thread.
      */
     private void getNewServerLog(String log_text) {
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
 
-        queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(
                 Request.Method.GET, "https://logs.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
                 new Response.Listener<JSONObject>() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -70,6 +71,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -193,7 +195,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
         // A partial wake lock keeps the CPU running with the screen off, while FLAG_KEEP_SCREEN_ON
         // keeps the display on while this window is visible.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
 
 
@@ -882,7 +884,12 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                     public void onResponse(String response) {
                         if (response != null) {
                             Gson gson = new Gson();
-                            weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                            try {
+                                weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                            } catch (JsonSyntaxException e) {
+                                // a body that is not the forecast's JSON leaves the last forecast shown
+                                e.printStackTrace();
+                            }
                             ParseJson();
 
                         }
@@ -933,6 +940,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
     public void ParseJson() {
         device_language = IOUtils.getShrSelectLanguage();
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             // Needs an update string at least 10 characters long; the value itself is not used
             // further.
@@ -1699,16 +1707,16 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
         throw new NullPointerException();
     }
     /**
-     * Sends one line of text to the server log as a GET query parameter. Each call replaces the
-     * queue field, which the callbacks then stop.
+     * Sends one line of text to the server log as a GET query parameter. Each call builds its own
+     * queue, which the callbacks then stop.
      */
     private void getNewServerLog(final String log_text) {
         // Installs the handler again on every log call, replacing whatever process-wide handler
         // was set since.
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, HomePageActivity.class));
-        queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         final JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://admin.example/api/interests/getApiLog?api_request=" + log_text, null,
+                "https://admin.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override

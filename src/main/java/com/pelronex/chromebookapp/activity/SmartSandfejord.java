@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,6 +58,7 @@ import com.pelronex.chromebookapp.util.WebApis;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -140,7 +142,7 @@ public class SmartSandfejord extends MyBaseActivity {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A partial wake lock keeps the CPU running even when the screen turns off. It is held
         // from here on.
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 "MyApp::MyWakelockTag");
         wakeLock.acquire();
 
@@ -330,6 +332,10 @@ public class SmartSandfejord extends MyBaseActivity {
                     e.printStackTrace();
                     getNewServerLog(" - " +IOUtils.getDeviceId(SmartSandfejord.this)+ Log.getStackTraceString(e) );
                 }
+                // Without categories no delayed dismiss was posted, so the dialog closes now.
+                if (arrayList.isEmpty() && !isFinishing() && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 queue.stop();
             }
         }, new Response.ErrorListener() {
@@ -342,6 +348,9 @@ public class SmartSandfejord extends MyBaseActivity {
                     } catch (NullPointerException nl) {
                         nl.printStackTrace();
                     }
+                }
+                if (!isFinishing() && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
 
@@ -376,9 +385,12 @@ public class SmartSandfejord extends MyBaseActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    // A malformed body makes Gson throw inside this callback; nothing here catches
-                    // that.
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
 
@@ -440,6 +452,7 @@ public class SmartSandfejord extends MyBaseActivity {
         device_language = IOUtils.getShrSelectLanguage();
 
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
 
 
             today_aray_value = new ArrayList<>();
@@ -509,9 +522,8 @@ public class SmartSandfejord extends MyBaseActivity {
                             longInterval.setTemperature(temprateure2);
                             longInterval.setSymbol(sym2);
 
-                            // longintervalarr1 is created only in init, so entries from earlier
-                            // parses stay. The header always shows element 0, the first entry
-                            // added since init.
+                            // longintervalarr1 is cleared at the start of each parse. The header
+                            // shows element 0, the first entry added from this fetch.
                             longintervalarr1.add(longInterval);
 
 
@@ -861,7 +873,7 @@ public class SmartSandfejord extends MyBaseActivity {
                 HomePageActivity.class));
         final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://admin.cityportal.example/api/interests/getApiLog?api_request=" + log_text,
+                "https://admin.cityportal.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text),
                 null, new Response.Listener<JSONObject>() {
 
             @Override

@@ -2,6 +2,7 @@ package com.pelronex.chromebookapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -75,7 +76,7 @@ public class SplashScrrenActivity extends MyBaseActivity {
         // keeps the CPU running even when the screen goes off.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         wakeLock.acquire();
         /**
          * For Google Analytics
@@ -294,9 +295,9 @@ public class SplashScrrenActivity extends MyBaseActivity {
 
     public void getNewServerLog(final String log_text) {
         // Each log call gets its own queue, which is stopped after its single reply or error.
-        queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://siteadmin.cityportal.example/api/interests/getApiLog?api_request=" + log_text, null,
+                "https://siteadmin.cityportal.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
                 new Response.Listener<JSONObject>() {
 
                     @Override

@@ -53,6 +53,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -464,7 +465,12 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
                     final Gson gson = new Gson();
                     // Volley delivers responses on the main thread, so ParseJson can write to
                     // txt_date directly.
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
             }
@@ -504,6 +510,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
     public void ParseJson() {
 
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             // The update, start and end strings are cut with substring, so they must be at least
             // 10 and 19 characters long. Shorter values throw StringIndexOutOfBoundsException,

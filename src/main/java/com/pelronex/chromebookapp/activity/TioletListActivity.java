@@ -46,6 +46,7 @@ import com.pelronex.chromebookapp.util.JsonObjectRequestWithHeader;
 import com.pelronex.chromebookapp.util.MyExceptionHandler;
 import com.pelronex.chromebookapp.util.WebApis;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -479,7 +480,12 @@ public class TioletListActivity extends MyBaseActivity {
             public void onResponse(String response) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
             }
@@ -518,6 +524,7 @@ public class TioletListActivity extends MyBaseActivity {
     /* Shows today's date and temperature from the forecast */
     public void ParseJson() {
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             // getUpdate() must return at least ten characters, or substring throws
             // StringIndexOutOfBoundsException.
@@ -572,8 +579,8 @@ public class TioletListActivity extends MyBaseActivity {
                             longInterval.setSymbol(sym2);
                             longintervalarr1.add(longInterval);
 
-                            // longintervalarr1 is created once in init() and only appended to, so
-                            // index 0 is the first entry added since this activity was created.
+                            // longintervalarr1 is cleared at the start of each parse, so index 0 is
+                            // the first entry added from this fetch.
                             String temprature = String.valueOf(longintervalarr1.get(0).getTemperature().getValue());
                             if (!TextUtils.isEmpty(temprature)) {
                                 // Example: a value of 7.5 is shown as 7°C and 7.6 as 8°C.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -67,6 +68,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -155,8 +157,8 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
         // lock keeps the CPU running even if the screen turns off.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
-        wl.acquire();
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+        wakeLock.acquire();
         // Obtain the shared Tracker instance.
         Application application = (Application) getApplication();
         mTracker = application.getDefaultTracker();
@@ -653,7 +655,12 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                 if (response != null) {
                     Gson gson = new Gson();
 
-                    weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    try {
+                        weathgerJosonViewer = gson.fromJson(response.toString(), WeathgerJosonViewer.class);
+                    } catch (JsonSyntaxException e) {
+                        // a body that is not the forecast's JSON leaves the last forecast shown
+                        e.printStackTrace();
+                    }
                     ParseJson();
                 }
                 // The queue is stopped once its single request finishes. The error path does the
@@ -700,6 +707,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
     public void ParseJson() {
         device_language = IOUtils.getShrSelectLanguage();
         if (weathgerJosonViewer != null) {
+            longintervalarr1.clear();
             today_aray_value = new ArrayList<>();
             String weather_date = weathgerJosonViewer.getUpdate().substring(0, 10);
             today_aray_value.clear();
@@ -752,9 +760,8 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                         final WeathgerJosonViewer.LongInterval longInterval = new WeathgerJosonViewer.LongInterval();
                         longInterval.setTemperature(temprateure2);
                         longInterval.setSymbol(sym2);
-                        // longintervalarr1 is created once in init and is appended to here without
-                        // being cleared. So get(0) keeps returning the first entry added since the
-                        // activity was created, even after later fetches.
+                        // longintervalarr1 is cleared at the start of each parse, so get(0) returns
+                        // the first entry added from this fetch.
                         longintervalarr1.add(longInterval);
                         String temprature = String.valueOf(longintervalarr1.get(0).getTemperature().getValue());
                         if (!TextUtils.isEmpty(temprature)) {
@@ -1164,14 +1171,14 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
 
     /**
      * Sends log_text as the api_request query value of a GET and reinstalls the default exception
-     * handler on every call. The field queue is replaced each time and stopped after the response
+     * handler on every call. Each call builds its own queue, which is stopped after the response
      * or the error.
      */
     private void getNewServerLog(String log_text) {
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(WaterQualityDetailActivity.this, HomePageActivity.class));
-        queue = Volley.newRequestQueue(WaterQualityDetailActivity.this);
+        final RequestQueue queue = Volley.newRequestQueue(WaterQualityDetailActivity.this);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.GET,
-                "https://admin.cityportal.example/api/interests/getApiLog?api_request=" + log_text, null,
+                "https://admin.cityportal.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

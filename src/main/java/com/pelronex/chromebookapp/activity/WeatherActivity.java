@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -44,6 +45,7 @@ import com.pelronex.chromebookapp.util.MyExceptionHandler;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -125,7 +127,7 @@ public class WeatherActivity extends MyBaseActivity {
 		// The window flag keeps the display on. The partial wake lock keeps the CPU running and is
 		// acquired without a timeout.
 		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
+		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
 		wakeLock.acquire();
 		// intialize google analytics-------------------------------------------------------
 		Application application = (Application) getApplication();
@@ -153,8 +155,8 @@ public class WeatherActivity extends MyBaseActivity {
 		// set device language ------------------------------------------------------------------------------------------------------------
 		longintervalarr1 = new ArrayList<>();
 		ioUtils = new IOUtils(this);
-		// Together with longintervalarr1, these collect parsed intervals per day tile. The lists
-		// for arr2 to arr4 are emptied only here, not on each parse.
+		// Together with longintervalarr1, these collect parsed intervals per day tile. Each parse
+		// empties them again.
 		longintervalarr2 = new ArrayList<>();
 		longintervalarr3 = new ArrayList<>();
 		longintervalarr4 = new ArrayList<>();
@@ -391,7 +393,12 @@ public class WeatherActivity extends MyBaseActivity {
 			public void onResponse(String response) {
 				if(response != null) {
 					Gson gson = new Gson();
-					weathgerJosonViewer = gson.fromJson(response.toString(),WeathgerJosonViewer.class);
+					try {
+						weathgerJosonViewer = gson.fromJson(response.toString(),WeathgerJosonViewer.class);
+					} catch (JsonSyntaxException e) {
+						// a body that is not the forecast's JSON leaves the last forecast shown
+						e.printStackTrace();
+					}
 					ParseJson();
 					// The loading dialog stays up 2000 ms after the views are filled, then is
 					// dismissed unless the activity is finishing.
@@ -416,8 +423,11 @@ public class WeatherActivity extends MyBaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Only AuthFailureError is matched, by the text of toString(). For it the dialog
-				// is closed and the body is decoded into responseString, using the charset from
+				if (!WeatherActivity.this.isFinishing() && progressDialog != null
+						&& progressDialog.isShowing())
+					progressDialog.dismiss();
+				// Only AuthFailureError is matched, by the text of toString(). For it the body is
+				// decoded into responseString, using the charset from
 				// the response headers.
 				if (error.toString().equalsIgnoreCase("com.android.volley.AuthFailureError")) {
 					NetworkResponse response = error.networkResponse;
@@ -479,6 +489,9 @@ public class WeatherActivity extends MyBaseActivity {
 			today_aray_value_symbol_var.clear();
 			tomorrow_aray_value_symbol_var.clear();
 			day_tomorrow_aray_value_symbol_var.clear();
+			longintervalarr2.clear();
+			longintervalarr3.clear();
+			longintervalarr4.clear();
 			if (weathgerJosonViewer.getLongIntervals() != null) {
 				if (weathgerJosonViewer.getLongIntervals().size() > 0) {
 					// Every pass reads interval 0 again as first_node. The slot layout depends
@@ -538,10 +551,10 @@ public class WeatherActivity extends MyBaseActivity {
 							longInterval.setTemperature(temprateure2);
 							longInterval.setSymbol(sym2);
 
-							// Because of get(0) below, the first interval ever added for tomorrow
-							// sets the tile. This list is only emptied in init(), so later matches
-							// and later fetches are appended without changing what is shown. The
-							// same holds for longintervalarr3 and longintervalarr4.
+							// Because of get(0) below, the first interval of this fetch for
+							// tomorrow sets the tile; later matches are appended without changing
+							// what is shown. The same holds for longintervalarr3 and
+							// longintervalarr4, which ParseJson empties with this list.
 							longintervalarr2.add(longInterval);
 							String temprature = String.valueOf(longintervalarr2.get(0).getTemperature().getValue());
 							String symbol = String.valueOf(longintervalarr2.get(0).getSymbol().getN());
@@ -1780,9 +1793,9 @@ public class WeatherActivity extends MyBaseActivity {
 		Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(
 				WeatherActivity.this, HomePageActivity.class));
 		// Each log line gets its own queue, stopped after its response or error.
-		queue = Volley.newRequestQueue(this);
+		final RequestQueue queue = Volley.newRequestQueue(this);
 		JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(
-				Request.Method.GET, "https://siteadmin.example/api/interests/getApiLog?api_request=" + log_text, null,
+				Request.Method.GET, "https://siteadmin.example/api/interests/getApiLog?api_request=" + Uri.encode(log_text), null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
