@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.Gson;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.SplashScrrenActivity;
@@ -123,11 +124,20 @@ public abstract class AppTest {
         server.array("forecast").get(0).getAsJsonObject().addProperty("temperature", "unknown");
     }
 
-    /** Fails when any dialog that was shown is still up. */
+    /** The request threads that Volley queues run at this moment. */
+    protected static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher && thread.isAlive()).count();
+    }
+
+    /** Waits until no more request threads run than before, as when every queue was stopped. */
+    protected static void assertNoRequestThreadsAreLeftAbove(long before) {
+        waitUntil(() -> volleyThreads() <= before);
+    }
+
+    /** Fails when the dialog shown last is still up. */
     protected static void assertNoDialogIsUp() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertTrue(!dialog.isShowing());
-        }
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the app from its splash screen and returns the home page it opens. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -95,6 +96,49 @@ public class AtmTest extends AppTest {
         waitUntil(() -> atms.findViewById(R.id.txtResultNotFound).getVisibility() == View.VISIBLE);
         assertEquals("Ingen treff", text(atms, R.id.txtResultNotFound));
         assertEquals(View.GONE, atms.findViewById(R.id.rel_main_resturant).getVisibility());
+    }
+
+    @Test
+    public void theSecondCardOpensItsOwnAtm() {
+        AtmActivity atms = openAtms("kiosk-1");
+        ((ViewPager) atms.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view1).performClick();
+
+        Intent intent = shadowOf(atms).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("bankposition", -1));
+        assertEquals(102, intent.getIntExtra("bankdata", -1));
+    }
+
+    @Test
+    public void theListsDateLineFollowsANewForecast() {
+        assertTheDateLineFollowsANewForecast(openAtms("kiosk-1"));
+    }
+
+    @Test
+    public void theDetailsDateLineFollowsANewForecast() {
+        assertTheDateLineFollowsANewForecast(openFirstAtm("kiosk-1"));
+    }
+
+    @Test
+    public void mapTapsAndDetailLoadsLeaveNoRequestThreads() {
+        AtmActivity atms = openAtms("kiosk-1");
+        settle(500);
+        long before = volleyThreads();
+        for (int tap = 0; tap < 3; tap++) {
+            ((ViewPager) atms.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.txtSMS1).performClick();
+            waitUntil(() -> shadowOf(atms).getNextStartedActivity() != null);
+        }
+        assertNoRequestThreadsAreLeftAbove(before);
+
+        ((ViewPager) atms.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view).performClick();
+        AtmDetailActivity detail = next(atms, AtmDetailActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.rel_shop_detail).getVisibility() == View.VISIBLE);
+        settle(500);
+        long opened = volleyThreads();
+        for (String name : new String[] {"Sparebank 1", "DNB", "Sparebank 1"}) {
+            detail.findViewById(name.equals("DNB") ? R.id.imgLeftArrow : R.id.imgRightArrow).performClick();
+            waitUntil(() -> text(detail, R.id.txt_shopname).equals(name));
+        }
+        assertNoRequestThreadsAreLeftAbove(opened);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonNull;
 import com.pelronex.chromebookapp.activity.EventDetailActivity;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 
@@ -40,6 +41,14 @@ public class EventTest extends AppTest {
         assertTrue(shown.contains("18 desember 2026  10:00-18:00"));
         assertTrue(shown.contains("Nyttårskonsert"));
         assertTrue(shown.contains("31 desember 2026  19:00-21:00"));
+    }
+
+    @Test
+    public void anEventWithoutAStartDateStillShowsOnItsOwnPage() {
+        server.array("events").get(3).getAsJsonObject().add("event_start_date", JsonNull.INSTANCE);
+        ViewPager pager = showEvents();
+        pager.setCurrentItem(1);
+        waitForText(home, "Kunstutstilling");
     }
 
     @Test

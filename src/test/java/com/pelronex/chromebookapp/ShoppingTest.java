@@ -14,8 +14,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonObject;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.SeOgActivity;
 import com.pelronex.chromebookapp.activity.ShopDetailActivity;
@@ -72,6 +74,17 @@ public class ShoppingTest extends AppTest {
         shop.findViewById(R.id.img_call_Arrow).performClick();
         assertEquals(View.VISIBLE, shop.findViewById(R.id.rel_mobile).getVisibility());
         assertEquals("900 20 020", text(shop, R.id.txt_mobile));
+    }
+
+    @Test
+    public void aShopCardShowsItsDistanceInKilometres() {
+        JsonObject shop = server.array("shops").get(0).getAsJsonObject();
+        shop.addProperty("device_latitude", "59.0000");
+        shop.addProperty("device_longitude", "10.2250");
+        ViewPager pager = tapTile(3, "Sandefjord Bokhandel");
+
+        String distance = ((TextView) pager.getChildAt(0).findViewById(R.id.txt_distance1)).getText().toString();
+        assertTrue(distance, distance.replace(',', '.').endsWith(" 14.66Km"));
     }
 
     @Test

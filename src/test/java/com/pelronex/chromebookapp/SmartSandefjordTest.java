@@ -32,6 +32,7 @@ import net.minby.itikSandefjordCityAwsBigScreen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,6 +128,68 @@ public class SmartSandefjordTest extends AppTest {
         ((LinearLayout) home.findViewById(R.id.lin_tiles)).getChildAt(1).performClick();
         next(home, SmartSandfejord.class);
         waitUntil(() -> !server.requests("get_category_details").isEmpty());
+        settle(500);
+        assertNoDialogIsUp();
+    }
+
+    @Test
+    public void theSecondCardOpensItsOwnToiletAndBathingPlace() {
+        TioletListActivity toilets = openToilets();
+        ((ViewPager) toilets.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view1).performClick();
+        assertEquals(202, shadowOf(toilets).getNextStartedActivity().getIntExtra("tioletdata", -1));
+
+        SmartSandfejord hub = openHub();
+        tapCategory(hub, "Badevann");
+        WaterQualityListActivity waters = next(hub, WaterQualityListActivity.class);
+        waitForText(waters, "Langeby");
+        ((ViewPager) waters.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view1).performClick();
+        assertEquals(302, shadowOf(waters).getNextStartedActivity().getIntExtra("waterdata", -1));
+    }
+
+    @Test
+    public void theToiletListsAndDetailsDateLinesFollowANewForecast() {
+        TioletDetailActivity detail = openFirstToilet();
+        assertTheDateLineFollowsANewForecast(detail);
+        server.array("forecast").get(0).getAsJsonObject().getAsJsonObject("temperature").addProperty("value", 4.0);
+        TioletListActivity toilets = Robolectric.buildActivity(TioletListActivity.class).setup().get();
+        waitForText(toilets, "Torget");
+        assertTheDateLineFollowsANewForecast(toilets);
+    }
+
+    @Test
+    public void toiletLoadsSearchesAndForecastsLeaveNoRequestThreads() {
+        TioletListActivity toilets = openToilets();
+        tapFirstCard(toilets);
+        TioletDetailActivity detail = next(toilets, TioletDetailActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.rel_shop_detail).getVisibility() == View.VISIBLE);
+        settle(500);
+        long opened = volleyThreads();
+        for (String name : new String[] {"Badeparken", "Torget", "Badeparken"}) {
+            detail.findViewById(name.equals("Torget") ? R.id.imgLeftArrow : R.id.imgRightArrow).performClick();
+            waitUntil(() -> text(detail, R.id.txt_shopname).equals(name));
+        }
+        pickLanguage(detail, 0);
+        settle(500);
+        assertNoRequestThreadsAreLeftAbove(opened);
+
+        EditText edtSearch = (EditText) toilets.findViewById(R.id.edtSearch);
+        for (String keyword : new String[] {"stasjon", "parken", "torget"}) {
+            edtSearch.setText(keyword);
+            edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> server.requests("search_keyword_for_toilet").stream().anyMatch(
+                    search -> search.body.contains(keyword)));
+        }
+        pickLanguage(toilets, 0);
+        settle(500);
+        assertNoRequestThreadsAreLeftAbove(opened);
+    }
+
+    @Test
+    public void aBathingPlaceThatIsGoneClosesTheLoadingDialog() {
+        WaterQualityDetailActivity detail = openWater(0);
+        server.array("waters").remove(1);
+        detail.findViewById(R.id.imgRightArrow).performClick();
+        waitUntil(() -> !server.requests("get_water_details/302").isEmpty());
         settle(500);
         assertNoDialogIsUp();
     }

@@ -419,8 +419,8 @@ public class AtmActivity extends MyBaseActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0, 1.0f);
         objectRequest.setRetryPolicy(policy);
-        // Each call builds its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The request goes on the screen's queue.
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 
@@ -476,8 +476,8 @@ public class AtmActivity extends MyBaseActivity {
 
     //----------Weather---------//
     public void fetchData(Context context) {
-        // A new queue is created on every call, so requestQueue is never null at the check below.
-        requestQueue = Volley.newRequestQueue(this);
+        // requestQueue is the screen's queue, so it is never null at the check below.
+        requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 GetAllPreloadoptions, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -702,7 +702,7 @@ public class AtmActivity extends MyBaseActivity {
     private void searchApiCall(JSONObject js) {
         Log.v("@@@@@@!!!!!!!", "https://api.example/api/smart_city_search/search_keyword_for_minibank");
         Log.v("@@@@@@@@", js + "");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.POST, "https://api.example/api/smart_city_search/search_keyword_for_minibank", js,
 
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -714,6 +714,7 @@ public class AtmActivity extends MyBaseActivity {
                         if (response != null) {
                             try {
                                 arrBankAtm.clear();
+                                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 if (jsonObject.getString("status").equalsIgnoreCase("true")) {
                                     JSONArray array = jsonObject.getJSONArray("response");
@@ -793,6 +794,10 @@ public class AtmActivity extends MyBaseActivity {
                                         txtResultNotFound.setVisibility(View.GONE);
                                         rel_main_resturant.setVisibility(View.VISIBLE);
 
+                                    } else {
+                                        txtResultNotFound.setText(IOUtils.setLabels(context, "Result not found", device_language));
+                                        txtResultNotFound.setVisibility(View.VISIBLE);
+                                        rel_main_resturant.setVisibility(View.GONE);
                                     }
                                 } else {
                                     txtResultNotFound.setText(IOUtils.setLabels(context, "Result not found", device_language));

@@ -326,7 +326,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
         int socketTimeout = 80000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 
@@ -460,7 +460,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
     public void fetchData(Context context) {
         // With a 5 s timeout and no retries, a slow forecast reply is dropped and the date line
         // keeps its last text.
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 "https://www.yr.no/api/v0/locations/1-32611/forecast", new Response.Listener<String>() {
             @Override
@@ -667,6 +667,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
                                 // The gallery list is emptied first, so each response replaces the
                                 // images instead of adding to them.
                                 arrAtmGallery.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 JSONObject jsonObject = new JSONObject(response.toString());
 
                                 // Status is compared as text, so both a JSON true and the string
@@ -910,7 +911,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
         int socketTimeout = 80000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 

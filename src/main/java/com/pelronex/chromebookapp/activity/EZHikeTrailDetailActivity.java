@@ -1325,7 +1325,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
         int socketTimeout = 80000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(this.context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 

@@ -91,7 +91,7 @@ public class HomePageActivity extends ScreenActivity {
     }
 
     public void fetchData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

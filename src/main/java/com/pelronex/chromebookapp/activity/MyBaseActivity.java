@@ -198,6 +198,9 @@ public class MyBaseActivity extends FragmentActivity {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
+        if (screenQueue != null) {
+            screenQueue.stop();
+        }
         // unregisterReceiver throws IllegalArgumentException when the receiver was never
         // registered or was already removed; that case is swallowed here.
         try {
@@ -950,6 +953,16 @@ public class MyBaseActivity extends FragmentActivity {
     private NetworkChangeReceiver receiver;
     // The screen's partial wake lock, taken when it opens or goes idle and released when it is destroyed
     protected PowerManager.WakeLock wakeLock;
+    // The queue for the screen's requests that do not stop a queue of their own; stopped when the
+    // screen is destroyed
+    private RequestQueue screenQueue;
+
+    public RequestQueue getScreenQueue() {
+        if (screenQueue == null) {
+            screenQueue = Volley.newRequestQueue(this);
+        }
+        return screenQueue;
+    }
     private  boolean isAdsDislay=false;
 
     /**

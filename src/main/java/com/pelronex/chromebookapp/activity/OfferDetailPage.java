@@ -425,7 +425,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
         JsonObjectRequestWithHeader.setRetryPolicy(policy);
 
         RequestQueue requestQueue
-                = Volley.newRequestQueue(context);
+                = getScreenQueue();
         requestQueue.add(JsonObjectRequestWithHeader);
     }
 
@@ -613,9 +613,12 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                             rel_address.setVisibility(View.GONE);
                         }
                         // Clearing drops the previous offer's marker before the new one is added.
-                        mMap.clear();
+                        // The map may not be ready yet when the first offer arrives.
+                        if (mMap != null) {
+                            mMap.clear();
+                        }
 
-                        if (!TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
+                        if (mMap != null && !TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
                             MarkerOptions options = new MarkerOptions()
                                     .snippet(shop_address + " " + zip + " " + city)
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.offer_pin)).anchor(0.5f, 0.5f);

@@ -875,12 +875,14 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
 
 
                                 // Removes the previous shop's marker so that only the current one
-                                // is drawn.
-                                mMap.clear();
+                                // is drawn. The map may not be ready yet when the first shop arrives.
+                                if (mMap != null) {
+                                    mMap.clear();
+                                }
 
 
 
-                                if (!TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
+                                if (mMap != null && !TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
                                     MarkerOptions options;
                                     LatLng latLng;
 
@@ -1145,7 +1147,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0f);
         objectRequest.setRetryPolicy(policy);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 
@@ -1361,7 +1363,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
      */
     public void setDataSwipe(final JSONObject js, final int shop_id) {
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getScreenQueue();
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(
                 Request.Method.GET, Constants.URL_GET_PLACE_BY_SHP_ID
                 + shop_id + "?tenant_id=" + ioUtils.getTenant().getTenant_id() + "&language_code=" + IOUtils.getShrSelectLanguage(), null,

@@ -760,11 +760,13 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                             if (shop_address.equals("") && shop_zipcode.equals("") && shop_city.equals(""))
                                 rel_address.setVisibility(View.GONE);
                         }
-                        // mMap is assigned only in onMapReady, so this response must arrive after
-                        // the map is ready. Clearing removes the previous shop's marker before the
-                        // new one is added.
-                        mMap.clear();
-                        if (!TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
+                        // mMap is assigned only in onMapReady, so no marker is drawn for a response
+                        // that arrives before the map is ready. Clearing removes the previous shop's
+                        // marker before the new one is added.
+                        if (mMap != null) {
+                            mMap.clear();
+                        }
+                        if (mMap != null && !TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
                             MarkerOptions option = null;
                             final LatLng latLng;
                             // Anchor (0.5, 0.5) puts the centre of the pin image on the coordinate
@@ -1248,7 +1250,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0,
                 1f);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 

@@ -194,8 +194,8 @@ public class SplashScrrenActivity extends MyBaseActivity {
 
         obj.setRetryPolicy(policy);
 
-        // A new request queue is created for each tenant request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Each tenant request goes on the screen's queue.
+        RequestQueue requestQueue = getScreenQueue();
         requestQueue.add(obj);
     }
 

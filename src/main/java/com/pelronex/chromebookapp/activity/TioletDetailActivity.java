@@ -332,7 +332,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
     }
 
@@ -455,7 +455,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
 
     public void fetchData(Context context) {
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getScreenQueue();
 
         StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
             @Override
@@ -678,6 +678,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
                                 // previously shown record don't carry over. It is refilled only
                                 // when the status is "true".
                                 arrAtmGallery.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 String statusStr = jsonObject.getString("status");
                                 // Only a status of "true", in any case, updates the screen. Any
@@ -782,9 +783,10 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
                                     txt_shopname.setText(Plassering);
                                     txt_address.setText(Adresse);
 
-                                    if (TextUtils.isEmpty(Pris) && Pris.equalsIgnoreCase("Ukjent") && Pris.equalsIgnoreCase("null")) {
+                                    if (TextUtils.isEmpty(Pris) || Pris.equalsIgnoreCase("Ukjent") || Pris.equalsIgnoreCase("null")) {
                                         txt_currency.setVisibility(View.GONE);
                                     } else {
+                                        txt_currency.setVisibility(View.VISIBLE);
                                         txt_currency.setText(IOUtils.setLabels(context,"Price",device_language) + " : " + Pris);
                                     }
 
@@ -852,15 +854,18 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
                                         LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
                                         markerOptions.position(latLng);
-                                        Marker mMarker = mMap.addMarker(markerOptions);
-                                        mMarker.setTitle(Adresse);
+                                        // The map may not be ready yet when the response arrives
+                                        if (mMap != null) {
+                                            Marker mMarker = mMap.addMarker(markerOptions);
+                                            mMarker.setTitle(Adresse);
 
-                                        LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                        builder.include(mMarker.getPosition());
+                                            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                                            builder.include(mMarker.getPosition());
 
-                                        // Zoom level 15 is centred on the single pin of this
-                                        // record.
-                                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+                                            // Zoom level 15 is centred on the single pin of this
+                                            // record.
+                                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+                                        }
                                     } else {
                                         lin_map.setVisibility(View.GONE);
                                         imgDirectionShop.setVisibility(View.GONE);
@@ -923,7 +928,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         queue.add(objectRequest);
 
     }

@@ -307,14 +307,14 @@ public class TioletListActivity extends MyBaseActivity {
 
     /**
      * Loads the complete toilet list for the current tenant into the pager. Callers must ensure
-     * getTenant() and its id are non-null first. A new RequestQueue is created on every call.
+     * getTenant() and its id are non-null first. The request goes on the screen's queue.
      */
     private void getCategoryRegionList() {
         String url = "https://portal.cityservices.example/api/smart_city/get_toilet_list?tenant_id=" + ioUtils.getTenant().getTenant_id();
         // Cleared before the request is sent, so a failed request leaves the list empty.
         arrTiolet.clear();
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getScreenQueue();
         System.out.println(url + "@@@");
         Log.v("@@@Region", "" + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
@@ -469,11 +469,11 @@ public class TioletListActivity extends MyBaseActivity {
     }
 
     /**
-     * Fetches the forecast and renders today's header line from it. A new RequestQueue is assigned
+     * Fetches the forecast and renders today's header line from it. The screen's queue is assigned
      * before the null check, so the null branch never runs.
      */
     public void fetchData(Context context) {
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 GetAllPreloadoptions, new Response.Listener<String>() {
             @Override
@@ -693,7 +693,7 @@ public class TioletListActivity extends MyBaseActivity {
     private void searchApiCall(JSONObject js) {
         Log.v("@@@@@@!!!!!!!", "https://portal.cityservices.example/api/smart_city_search/search_keyword_for_toilet");
         Log.v("@@@@@@@@", "" + js);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getScreenQueue();
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(Request.Method.POST,
                 "https://portal.cityservices.example/api/smart_city_search/search_keyword_for_toilet", js,
                 new Response.Listener<JSONObject>() {
@@ -760,6 +760,10 @@ public class TioletListActivity extends MyBaseActivity {
                                         // Set only after a non-empty result, so a language change
                                         // repeats this search instead of reloading the full list.
                                         Where = "SearchApi";
+                                    } else {
+                                        txtResultNotFound.setText(IOUtils.setLabels(context, "Result not found", device_language));
+                                        txtResultNotFound.setVisibility(View.VISIBLE);
+                                        rel_main_resturant.setVisibility(View.GONE);
                                     }
                                 } else {
                                     txtResultNotFound.setText(IOUtils.setLabels(context, "Result not found", device_language));

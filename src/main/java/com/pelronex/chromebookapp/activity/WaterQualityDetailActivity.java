@@ -417,7 +417,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
         // retries.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequestWithHeader.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getScreenQueue();
         requestQueue.add(jsonObjectRequestWithHeader);
     }
 
@@ -840,8 +840,8 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
      * here, because its id is part of the URL.
      */
     public void getCategoryRegionList(JSONObject jsonObject, int water_id) {
-        // The dialog is shown before the request and dismissed on success, on a parse error or on
-        // a network error.
+        // The dialog is shown before the request and dismissed on success, on another status, on
+        // a parse error or on a network error.
         final ProgressDialog progressDialog = IOUtils.getProgessDialog(this, IOUtils.setLabels(context, "Loading", device_language));
         progressDialog.show();
         final String url = "https://admin.cityportal.example/api/smart_city/get_water_details/" + water_id + "?tenant_id=" + ioUtils.getTenant().getTenant_id();
@@ -860,6 +860,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                                 // The gallery list is cleared before parsing, so images from the
                                 // previously shown entry are not carried over.
                                 arrAtmGallery.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 // getString turns a boolean true into "true", so this accepts the
                                 // status as either a JSON boolean or a string.
@@ -1002,14 +1003,16 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                                         MarkerOptions marker_option = new MarkerOptions().snippet("").icon(BitmapDescriptorFactory.fromResource(R.drawable.water_pin)).anchor(0.5f, 0.5f);
                                         LatLng urs = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                                         marker_option.position(urs);
-                                        // This relies on onMapReady having set mMap, which happens
-                                        // asynchronously after getMapAsync in onCreate.
-                                        Marker ursfg = mMap.addMarker(marker_option);
-                                        ursfg.setTitle("");
-                                        LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                        builder.include(ursfg.getPosition());
-                                        // Centres the map on the entry at zoom level 15.
-                                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(urs, 15));
+                                        // onMapReady sets mMap asynchronously after getMapAsync in
+                                        // onCreate, so the map may not be ready yet.
+                                        if (mMap != null) {
+                                            Marker ursfg = mMap.addMarker(marker_option);
+                                            ursfg.setTitle("");
+                                            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                                            builder.include(ursfg.getPosition());
+                                            // Centres the map on the entry at zoom level 15.
+                                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(urs, 15));
+                                        }
                                     }
 
                                     if (arrAtmGallery.size() > 0) {
@@ -1038,6 +1041,8 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                                             }
                                         }
                                     }
+                                } else if (!WaterQualityDetailActivity.this.isFinishing() && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1084,8 +1089,8 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
         int socketTimeout = 80000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequestWithHeader.setRetryPolicy(policy);
-        // Each call builds its own RequestQueue for this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The request goes on the screen's queue.
+        RequestQueue requestQueue = getScreenQueue();
         requestQueue.add(jsonObjectRequestWithHeader);
     }
 

@@ -53,7 +53,7 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
         BankAtmGallery eventsPojo = mViewColors.get(position);
 
 
-        // When images is null, no load is issued for this cell.
+        // When images is null, no load is issued and the cell's earlier image is cleared.
         if (eventsPojo.getImages() != null) {
             Log.v("!!!!!!!!",""+mViewColors.size());
             // Only lists with more than one item set FIT_XY here. A single item keeps the scale
@@ -105,10 +105,13 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
                         .placeholder(R.drawable.progress)
                         .error(R.drawable.default_img)).into(holder.imageView1);
             }
+        } else {
+            Glide.with(context).clear(holder.imageView1);
         }
-        // This Picasso request for "missing.png" entries is issued after the Glide request on the
-        // same view, with default_img as the image, placeholder and error.
+        // This Picasso request for "missing.png" entries replaces the Glide request on the same
+        // view, with default_img as the image, placeholder and error.
         if (eventsPojo.getImages() != null && eventsPojo.getImages().contains("missing.png")){
+            Glide.with(context).clear(holder.imageView1);
             Picasso.with(context).load(R.drawable.default_img).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.imageView1);
             holder.imageView1.setScrollContainer(false);
         }

@@ -28,6 +28,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.pelronex.chromebookapp.activity.MyBaseActivity;
 import com.pelronex.chromebookapp.activity.AtmDetailActivity;
 import com.pelronex.chromebookapp.activity.WeblinkActivity;
 import com.pelronex.chromebookapp.dialog.SendMessCustomBottomSheetDialog;
@@ -292,7 +293,7 @@ public class Atmadapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AtmDetailActivity.class);
-                    intent.putExtra("bankdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("bankdata", PlacesArrayList.get(position + 1).get_id());
                     intent.putExtra("bankposition", position + 1);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -304,7 +305,7 @@ public class Atmadapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AtmDetailActivity.class);
-                    intent.putExtra("bankdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("bankdata", PlacesArrayList.get(position + 2).get_id());
                     intent.putExtra("bankposition", position + 2);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -392,7 +393,7 @@ public class Atmadapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AtmDetailActivity.class);
-                    intent.putExtra("bankdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("bankdata", PlacesArrayList.get(position * 3).get_id());
                     // bankposition is the list index of the tapped card: 3 * position for the
                     // first card, plus 1 and 2 for the next ones.
                     intent.putExtra("bankposition", position * 3);
@@ -405,7 +406,7 @@ public class Atmadapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AtmDetailActivity.class);
-                    intent.putExtra("bankdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("bankdata", PlacesArrayList.get((position * 3) + 1).get_id());
                     intent.putExtra("bankposition", (position * 3) + 1);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -416,7 +417,7 @@ public class Atmadapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AtmDetailActivity.class);
-                    intent.putExtra("bankdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("bankdata", PlacesArrayList.get((position * 3) + 2).get_id());
                     intent.putExtra("bankposition", (position * 3) + 2);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -596,8 +597,8 @@ public class Atmadapter extends PagerAdapter {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         objectRequest.setRetryPolicy(policy);
-        // Every call builds a new RequestQueue, so each tap on a map button gets its own queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // Each tap on a map button puts its request on the screen's queue.
+        RequestQueue queue = ((MyBaseActivity) context).getScreenQueue();
         queue.add(objectRequest);
     }
 

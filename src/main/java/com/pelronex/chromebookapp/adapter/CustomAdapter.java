@@ -54,7 +54,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         final LinearLayout.LayoutParams layoutparams;
         Log.v("@@@@@@@@",searchDataArrayList.get(pos).getMonth()+"");
         // A month text containing a dot hides the time column and gives the name view zero width
-        // with weight 1.
+        // with weight 1; any other month shows the time column again.
         if (searchDataArrayList.get(pos).getMonth().contains(".")){
             holder.ageTextView.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = new TableRow.LayoutParams(
@@ -64,6 +64,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
             }
 
+        } else {
+            holder.ageTextView.setVisibility(View.VISIBLE);
         }
         // The cast holds both for the inflated params and for the TableRow.LayoutParams set above,
         // since TableRow.LayoutParams extends LinearLayout.LayoutParams.
@@ -78,9 +80,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         holder.nameTextView.setLayoutParams(layoutparams);
         if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getMonth())) {
             holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
+        } else {
+            holder.nameTextView.setText("");
         }
         if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getTime())) {
             holder.ageTextView.setText(searchDataArrayList.get(pos).getTime());
+        } else {
+            holder.ageTextView.setText("");
         }
         // The listener receives no position, so every row fires the same callback.
         holder.text_container.setOnClickListener(new View.OnClickListener() {

@@ -165,18 +165,21 @@ public class CustomEventAdapter extends PagerAdapter {
             txtSMS3.setText(IOUtils.setLabels(context, "SEND TO MOBILE", device_language));
 
             try {
-                String dateString = "yyyy-MM-dd";
-                // The stored start date must be in yyyy-MM-dd form. A ParseException here is
-                // caught on its own, so the per-slot block below still runs.
-                Date sdf = new SimpleDateFormat(dateString).parse(places1.getEvent_start_date());
-                SimpleDateFormat sdfs = null;
-                // Locale.forLanguageTag is only available from API 21, so the output formatter is
-                // built behind this check. The output has the day as two digits, the full month
-                // name in the device language and the four-digit year.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    sdfs = new SimpleDateFormat("dd MMMM yyyy", Locale.forLanguageTag(device_language));
+                // A missing start date is skipped, as in the per-slot block below.
+                if (!TextUtils.isEmpty(places1.getEvent_start_date())) {
+                    String dateString = "yyyy-MM-dd";
+                    // The stored start date must be in yyyy-MM-dd form. A ParseException here is
+                    // caught on its own, so the per-slot block below still runs.
+                    Date sdf = new SimpleDateFormat(dateString).parse(places1.getEvent_start_date());
+                    SimpleDateFormat sdfs = null;
+                    // Locale.forLanguageTag is only available from API 21, so the output formatter
+                    // is built behind this check. The output has the day as two digits, the full
+                    // month name in the device language and the four-digit year.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        sdfs = new SimpleDateFormat("dd MMMM yyyy", Locale.forLanguageTag(device_language));
+                    }
+                    specific_date_formatt1 = sdfs.format(sdf);
                 }
-                specific_date_formatt1 = sdfs.format(sdf);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -616,11 +616,15 @@ public class CustomShopAdapter extends PagerAdapter {
                 + Math.cos(deg2rad(lat1))
                 * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        // Rounding can leave the product slightly above 1 for two identical points, so it is
+        // capped at 1, where acos gives 0.
+        dist = Math.acos(Math.min(dist, 1));
         dist = rad2deg(dist);
-        // Degrees of arc times 60 gives arc minutes, and the 1.1515 factor scales those. For
-        // example, 1 degree of separation yields 60 × 1.1515 = 69.09 before formatting.
+        // Degrees of arc times 60 gives arc minutes, and the 1.1515 factor scales those to statute
+        // miles, which 1.609344 turns into kilometres. For example, 1 degree of separation yields
+        // 60 × 1.1515 = 69.09 miles, or 111.19 km, before formatting.
         dist = dist * 60 * 1.1515;
+        dist = dist * 1.609344;
         // The pattern has no grouping separator and at most two fraction digits, with trailing
         // zeros dropped. For example, 3.456 becomes "3.46" and 12.0 becomes "12". The decimal mark
         // comes from the default locale, so it may be a comma.

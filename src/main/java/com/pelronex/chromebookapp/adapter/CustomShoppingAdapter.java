@@ -714,13 +714,14 @@ public class CustomShoppingAdapter extends PagerAdapter {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
         // Math.acos is defined only on [-1, 1]. For two identical points, rounding can leave the
-        // sum slightly above 1, and acos then returns NaN, which flows into the formatted text.
-        dist = Math.acos(dist);
+        // sum slightly above 1, so it is capped at 1 and the distance is then 0.
+        dist = Math.acos(Math.min(dist, 1));
         dist = rad2deg(dist);
-        // dist is now in degrees of arc, and each degree becomes 60 * 1.1515 = 69.09. For example,
-        // (60.0, 10.0) to (61.0, 10.0) is one degree along a meridian, which gives "69.09Km", or
-        // "69,09Km" for "nb".
+        // dist is now in degrees of arc, and each degree becomes 60 * 1.1515 = 69.09 statute
+        // miles, then 111.19 km. For example, (60.0, 10.0) to (61.0, 10.0) is one degree along a
+        // meridian, which gives "111.19Km", or "111,19Km" for "nb".
         dist = 60 * dist * 1.1515;
+        dist = dist * 1.609344;
         // DecimalFormat follows the default locale, so the separator may already be a comma.
         // "##.##" keeps at most two decimals, rounds half-even, uses no grouping and drops a lone
         // leading zero, so 0.456 becomes ".46".

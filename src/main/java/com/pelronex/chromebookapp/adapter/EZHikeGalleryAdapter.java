@@ -51,8 +51,7 @@ public class EZHikeGalleryAdapter extends RecyclerView.Adapter<EZHikeGalleryAdap
 
         EZHikeGallery eventsPojo = mViewColors.get(position);
 
-        // With a null path nothing is loaded, so a recycled cell keeps the image from its previous
-        // binding.
+        // With a null path nothing is loaded, and a recycled cell's earlier image is cleared.
         if (eventsPojo.getImage_medium_path() != null) {
 
             // When there are several images, each is loaded with Glide and stretched to the cell
@@ -70,11 +69,15 @@ public class EZHikeGalleryAdapter extends RecyclerView.Adapter<EZHikeGalleryAdap
                     .into(holder.imageView1);
                 holder.imageView1.setScrollContainer(false);
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView1);
+            Glide.with(context).clear(holder.imageView1);
         }
 
         // This runs after the load above. A path containing "missing.png" is replaced by the
-        // bundled hike_image.
+        // bundled hike_image, once the Glide load on the same view is cleared.
         if (eventsPojo.getImage_medium_path() != null && eventsPojo.getImage_medium_path().contains("missing.png")) {
+            Glide.with(context).clear(holder.imageView1);
             Picasso.with(context)
                 .load(R.drawable.hike_image).placeholder(R.drawable.default_img).error(R.drawable.hike_image)
                 .into(holder.imageView1);

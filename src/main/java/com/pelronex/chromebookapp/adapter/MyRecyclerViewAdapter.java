@@ -51,7 +51,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         ImageDetails eventsPojo = mViewColors.get(position);
 
-        // With no path, nothing is loaded and the view keeps whatever image it already shows.
+        // With no path, nothing is loaded and the view's earlier image is cleared.
         if (eventsPojo.getShop_logo_medium_path_largescreen()!=null) {
 
             // Explicit sizing applies only when both dimensions are present and the list has more
@@ -103,8 +103,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                         .error(R.drawable.default_img)
                         .into(holder.imageView1);
 
+                holder.imageView1.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 holder.imageView1.setScrollContainer(false);
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView1);
+            Glide.with(context).clear(holder.imageView1);
         }
 
     }

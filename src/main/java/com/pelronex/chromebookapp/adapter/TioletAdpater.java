@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.pelronex.chromebookapp.activity.MyBaseActivity;
 import com.pelronex.chromebookapp.activity.TioletDetailActivity;
 import com.pelronex.chromebookapp.activity.WeblinkActivity;
 import com.pelronex.chromebookapp.dialog.SendMessCustomBottomSheetDialog;
@@ -324,7 +325,7 @@ public class TioletAdpater extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, TioletDetailActivity.class);
-                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position).get_id());
+                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position + 1).get_id());
                     mIntent.putExtra("tioletposition", position + 1);
                     mIntent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(mIntent);
@@ -334,7 +335,7 @@ public class TioletAdpater extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, TioletDetailActivity.class);
-                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position).get_id());
+                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position + 2).get_id());
                     mIntent.putExtra("tioletposition", position + 2);
                     mIntent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(mIntent);
@@ -425,7 +426,7 @@ public class TioletAdpater extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, TioletDetailActivity.class);
-                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position).get_id());
+                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position * 3).get_id());
                     mIntent.putExtra("tioletposition", position * 3);
                     mIntent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(mIntent);
@@ -435,7 +436,7 @@ public class TioletAdpater extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, TioletDetailActivity.class);
-                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position).get_id());
+                    mIntent.putExtra("tioletdata", PlacesArrayList.get((position * 3) + 1).get_id());
                     mIntent.putExtra("tioletposition", (position * 3) + 1);
                     mIntent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(mIntent);
@@ -445,7 +446,7 @@ public class TioletAdpater extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(context, TioletDetailActivity.class);
-                    mIntent.putExtra("tioletdata", PlacesArrayList.get(position).get_id());
+                    mIntent.putExtra("tioletdata", PlacesArrayList.get((position * 3) + 2).get_id());
                     mIntent.putExtra("tioletposition", (position * 3) + 2);
                     mIntent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(mIntent);
@@ -621,8 +622,8 @@ public class TioletAdpater extends PagerAdapter {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
 
-        // Each call creates a new request queue rather than reusing a shared one.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The request goes on the screen's queue.
+        RequestQueue queue = ((MyBaseActivity) context).getScreenQueue();
         queue.add(objectRequest);
     }
 }

@@ -26,6 +26,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.pelronex.chromebookapp.activity.MyBaseActivity;
 import com.pelronex.chromebookapp.Application;
 import com.pelronex.chromebookapp.activity.WaterQualityDetailActivity;
 import com.pelronex.chromebookapp.activity.WeblinkActivity;
@@ -327,7 +328,7 @@ public class WtaerQualityAdapter extends PagerAdapter {
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("Water Detail")
                             .setAction("Click").build());
                     Intent intent = new Intent(context, WaterQualityDetailActivity.class);
-                    intent.putExtra("waterdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("waterdata", PlacesArrayList.get(position + 1).get_id());
                     intent.putExtra("waterdataposition", position + 1);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -339,7 +340,7 @@ public class WtaerQualityAdapter extends PagerAdapter {
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("Water Detail")
                             .setAction("Click").build());
                     Intent intent = new Intent(context, WaterQualityDetailActivity.class);
-                    intent.putExtra("waterdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("waterdata", PlacesArrayList.get(position + 2).get_id());
                     intent.putExtra("waterdataposition", position + 2);
                     intent.putExtra("Arraylist", PlacesArrayList);
                     context.startActivity(intent);
@@ -421,7 +422,7 @@ public class WtaerQualityAdapter extends PagerAdapter {
                             .setAction("Click").build());
                     Intent intent = new Intent(context, WaterQualityDetailActivity.class);
 
-                    intent.putExtra("waterdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("waterdata", PlacesArrayList.get(position * 3).get_id());
                     // Item index of the first card on this page: page 2 gives 6.
                     intent.putExtra("waterdataposition", position * 3);
                     intent.putExtra("Arraylist", PlacesArrayList);
@@ -435,7 +436,7 @@ public class WtaerQualityAdapter extends PagerAdapter {
                     mTracker.send(new HitBuilders.EventBuilder().setCategory("Water Detail")
                             .setAction("Click").build());
                     Intent intent = new Intent(context, WaterQualityDetailActivity.class);
-                    intent.putExtra("waterdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("waterdata", PlacesArrayList.get(position * 3 + 1).get_id());
                     // Second card: page 2 gives 7.
                     intent.putExtra("waterdataposition", position * 3 + 1);
                     intent.putExtra("Arraylist", PlacesArrayList);
@@ -449,7 +450,7 @@ public class WtaerQualityAdapter extends PagerAdapter {
                             .setAction("Click").build());
                     Intent intent = new Intent(context, WaterQualityDetailActivity.class);
 
-                    intent.putExtra("waterdata", PlacesArrayList.get(position).get_id());
+                    intent.putExtra("waterdata", PlacesArrayList.get(position * 3 + 2).get_id());
                     // Third card: page 2 gives 8.
                     intent.putExtra("waterdataposition", position * 3 + 2);
                     intent.putExtra("Arraylist", PlacesArrayList);
@@ -627,8 +628,8 @@ public class WtaerQualityAdapter extends PagerAdapter {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
-        // A new request queue is created on every call, so each map click starts its own queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // Each map click puts its request on the screen's queue.
+        RequestQueue queue = ((MyBaseActivity) context).getScreenQueue();
         queue.add(objectRequest);
     }
 }

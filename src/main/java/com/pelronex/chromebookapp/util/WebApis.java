@@ -24,11 +24,13 @@ public class WebApis {
      * String, so it must handle both types.
      */
     public static void GetLanguagesApiCall(final Context context, String url, JSONObject js, int method, final GetResponseListener getResponseListener) {
+        final RequestQueue queue = Volley.newRequestQueue(context);
         JsonObjectRequestWithHeader objectRequest = new JsonObjectRequestWithHeader(method, url, js,
                 new Response.Listener() {
 
                     @Override
                     public void onResponse(Object jsonObject) {
+                        queue.stop();
                         if (jsonObject != null) {
                             getResponseListener.getResponse(jsonObject);
                         }
@@ -37,6 +39,7 @@ public class WebApis {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 try {
                     if (error != null) {
                         Log.e("Response", "Error: " + error
@@ -64,8 +67,8 @@ public class WebApis {
         int socketTimeout = 80 * 1000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         objectRequest.setRetryPolicy(policy);
-        // Each call builds a new RequestQueue.
-        Volley.newRequestQueue(context).add(objectRequest);
+        // Each call builds its own RequestQueue, which both listeners stop.
+        queue.add(objectRequest);
     }
 
     public interface GetResponseListener {
@@ -74,11 +77,22 @@ public class WebApis {
     }
 
     public static void ApiCall(final Context context, String url, JSONObject js, int method,
-                                            Response.Listener listener, Response.ErrorListener listenerError) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+                                            final Response.Listener listener, final Response.ErrorListener listenerError) {
+        final RequestQueue queue = Volley.newRequestQueue(context);
         JsonObjectRequestWithHeader jsonObjReq = new JsonObjectRequestWithHeader(method, url, js,
-                listener,
-                listenerError) {
+                new Response.Listener() {
+                    @Override
+                    public void onResponse(Object response) {
+                        queue.stop();
+                        listener.onResponse(response);
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        queue.stop();
+                        listenerError.onErrorResponse(error);
+                    }
+                }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
@@ -94,7 +108,7 @@ public class WebApis {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Same timeout and single-try policy as GetLanguagesApiCall, with a new RequestQueue per
-        // call.
+        // call that the listeners above stop.
         queue.add(jsonObjReq);
     }
 }
