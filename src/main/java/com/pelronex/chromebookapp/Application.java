@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.multidex.MultiDex;
@@ -286,7 +287,7 @@ public final class Application extends android.app.Application implements
 
         WebApis.ApiCall(this, "https://siteadmin.cityportal.example/api/interests/send_app_alert?device_id=" + android_id + "&tenant_id=" +
                         ioUtils.getTenant().getTenant_id() + "&message_text=" +
-                        "Called From GetBackgrounsScreenSMS - " + strFunName,
+                        Uri.encode("Called From GetBackgrounsScreenSMS - " + strFunName),
                 null, Request.Method.GET,
                 new Response.Listener<JSONObject>() {
 

@@ -99,6 +99,8 @@ public class AdsTest extends AppTest {
         waitUntil(() -> !server.requests("send_app_alert").isEmpty());
 
         assertEquals("kiosk-9", server.requests("send_app_alert").get(0).query.get("device_id"));
+        assertTrue(server.requests("send_app_alert").get(0).query.get("message_text")
+                .contains("Ads Are not available for this device id -kiosk-9 "));
         assertNull(home.findViewById(R.id.imgView1));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelronex.chromebookapp.activity.HomePageActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTest {
@@ -43,6 +45,24 @@ public class LaunchTest extends AppTest {
 
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         assertEquals("Hjem", ((TextView) home.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void theHomePageLeavesNoRequestThreadsBehind() {
+        storeTenant();
+        long before = volleyThreads();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = controller.get();
+        for (int load = 1; load <= 3; load++) {
+            controller.pause().resume();
+            ((LinearLayout) home.findViewById(R.id.lin_tiles)).getChildAt(5).performClick();
+            int loads = load;
+            waitUntil(() -> server.requests("get_event_list").size() >= loads);
+        }
+        settle(500);
+
+        controller.pause().stop().destroy();
+        assertNoRequestThreadsAreLeftAbove(before);
     }
 
     @Test

@@ -1125,7 +1125,7 @@ public class MyBaseActivity extends FragmentActivity {
         // Read fresh here; this local shadows the android_id field for the rest of the method.
         String android_id = Settings.Secure.getString(getApplicationContext().
                 getContentResolver(), Settings.Secure.ANDROID_ID);
-        WebApis.ApiCall(this, "https://siteadmin.minby.net/api/interests/send_app_alert?device_id="+android_id+"&tenant_id="+ioUtils.getTenant().getTenant_id()+"&message_text="+ads_msg, null, 0, new Response.Listener<JSONObject>() {
+        WebApis.ApiCall(this, "https://siteadmin.minby.net/api/interests/send_app_alert?device_id="+android_id+"&tenant_id="+ioUtils.getTenant().getTenant_id()+"&message_text="+Uri.encode(ads_msg), null, 0, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -140,8 +140,7 @@ public class ImageDetails implements Parcelable, Serializable {
 
   /**
    * Reads in exactly the order writeToParcel writes. Parcel strings carry no names, so reordering
-   * either side shifts values into the wrong fields. shop_logo_thumb_path_largescreen is not read
-   * and comes back null.
+   * either side shifts values into the wrong fields.
    */
   protected ImageDetails(Parcel in) {
     shop_image_id = in.readString();
@@ -153,6 +152,7 @@ public class ImageDetails implements Parcelable, Serializable {
     width = in.readString();
     height = in.readString();
     shop_logo_medium_path_largescreen = in.readString();
+    shop_logo_thumb_path_largescreen = in.readString();
   }
 
   /**
@@ -191,5 +191,6 @@ public class ImageDetails implements Parcelable, Serializable {
     parcel.writeString(width);
     parcel.writeString(height);
     parcel.writeString(shop_logo_medium_path_largescreen);
+    parcel.writeString(shop_logo_thumb_path_largescreen);
   }
 }

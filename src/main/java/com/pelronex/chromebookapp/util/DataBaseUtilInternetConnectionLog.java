@@ -155,8 +155,9 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 IntrenetStatus contact = new IntrenetStatus();
-                contact.setStatus(cursor.getString(0));
-                contact.setDate(cursor.getString(1));
+                // Column 0 is the row id; the status and the date follow it.
+                contact.setStatus(cursor.getString(1));
+                contact.setDate(cursor.getString(2));
 
                 // Adding status to list
                 contactList.add(contact);
@@ -164,6 +165,7 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
         }
 
         // return status list
+        cursor.close();
         db.close(); // Closing database connection
         return contactList;
     }

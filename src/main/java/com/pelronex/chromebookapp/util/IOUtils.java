@@ -292,8 +292,8 @@ public class IOUtils {
 	}
 
 	/**
-	 * Every exception inside the try is swallowed, so a bad URL, an HTTP error or a timeout
-	 * returns "". Only the close in finally can throw IOException.
+	 * A bad URL, an HTTP error or a timeout is thrown as an IOException, so a caller can tell it
+	 * from an empty response.
 	 */
 	public static String downloadUrl(String strUrl) throws IOException {
 		String data = "";
@@ -323,6 +323,7 @@ public class IOUtils {
 		data = sb.toString();
 		br.close();
 		} catch (Exception e) {
+			throw new IOException(e);
 		} finally {
 			if (iStream != null)
 				iStream.close();
@@ -1172,9 +1173,9 @@ public class IOUtils {
 		}
 	}
 	public static String getCurrentdate() {
-		// hh is the 12-hour clock and no AM/PM field is printed, so 02:00 and 14:00 give the same
-		// hour text. The month abbreviation follows the default locale.
-		SimpleDateFormat sdf= new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+		// HH is the 24-hour clock, so 02:00 and 14:00 differ. The month abbreviation follows the
+		// default locale.
+		SimpleDateFormat sdf= new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 		String currentDateandTime = sdf.format(new Date());
 		return currentDateandTime;
 	}
