@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelronex.chromebookapp.activity.HomePageActivity;
@@ -90,6 +91,33 @@ public class AdsTest extends AppTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aTouchWhileAWebAdLoadsDoesNotCrash() {
+        while (!server.array("ads").get(0).getAsJsonObject().get("asset_content_type").getAsString().equals("url")) {
+            server.array("ads").remove(0);
+        }
+        HomePageActivity home = openHome("kiosk-1");
+        idle(Duration.ofMillis(MyBaseActivity.DISCONNECT_TIMEOUT));
+        waitUntil(() -> home.findViewById(R.id.web_url) != null);
+        WebView web = home.findViewById(R.id.web_url);
+
+        home.onUserInteraction();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        idle(Duration.ofSeconds(30));
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void aSecondIdleSpellKeepsOneAdReceiver() {
+        HomePageActivity home = showFirstAd();
+        home.onUserInteraction();
+        idle(Duration.ofMillis(MyBaseActivity.DISCONNECT_TIMEOUT));
+        waitUntil(() -> home.findViewById(R.id.imgView1) != null);
+
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof MyBaseActivity.NetworkChangeReceiver).count());
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.PowerManager;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.OfferDetailPage;
 import com.pelronex.chromebookapp.activity.OfferListActivity;
@@ -19,9 +22,12 @@ import net.minby.itikSandefjordCityAwsBigScreen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferTest extends AppTest {
@@ -78,6 +84,54 @@ public class OfferTest extends AppTest {
         waitUntil(() -> !server.requests("get_offer_details/501").isEmpty());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("This offer is no longer available.", dialogMessage());
+    }
+
+    @Test
+    public void theNextOfferShowsTheAddressAndDescriptionTheFirstLacked() {
+        JsonObject first = server.array("offers").get(0).getAsJsonObject();
+        for (String text : new String[] {"short_text1", "short_text2", "short_text3"}) {
+            first.addProperty(text, "");
+        }
+        first.getAsJsonObject("shop").addProperty("shop_address", "");
+        OfferDetailPage offer = openFirstOffer();
+        assertEquals(View.GONE, offer.findViewById(R.id.rel_address).getVisibility());
+        assertEquals(View.GONE, offer.findViewById(R.id.txt_offer_shorttext).getVisibility());
+
+        offer.findViewById(R.id.imgRightArrow).performClick();
+        waitUntil(() -> text(offer, R.id.txt_shopname).equals("Brygga Kafé"));
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.rel_address).getVisibility());
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.txt_offer_shorttext).getVisibility());
+    }
+
+    @Test
+    public void anOfferWhoseReplyLacksItsShopStillOpens() {
+        server.array("offers").get(0).getAsJsonObject().remove("shop");
+        OfferDetailPage offer = openFirstOffer();
+        assertEquals("20 % på alt", text(offer, R.id.txt_offer_name));
+    }
+
+    @Test
+    public void aFailedNextOfferClosesTheLoadingDialog() {
+        OfferDetailPage offer = openFirstOffer();
+        settle(2500);
+        server.array("offers").set(1, new JsonPrimitive("gone"));
+        offer.findViewById(R.id.imgRightArrow).performClick();
+        waitUntil(() -> !server.requests("get_offer_details/502").isEmpty());
+        settle(500);
+        assertNoDialogIsUp();
+    }
+
+    @Test
+    public void theWakeLockIsReleasedWhenTheOfferCloses() {
+        OfferListActivity offers = openOffers();
+        ((ViewPager) offers.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view).performClick();
+        ActivityController<OfferDetailPage> offer = Robolectric.buildActivity(OfferDetailPage.class,
+                shadowOf(offers).getNextStartedActivity()).setup();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        offer.pause().stop().destroy();
+        assertTrue(!wakeLock.isHeld());
     }
 
     @Test

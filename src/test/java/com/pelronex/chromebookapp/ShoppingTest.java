@@ -17,7 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.pelronex.chromebookapp.activity.HomePageActivity;
 import com.pelronex.chromebookapp.activity.SeOgActivity;
 import com.pelronex.chromebookapp.activity.ShopDetailActivity;
@@ -123,12 +126,78 @@ public class ShoppingTest extends AppTest {
     }
 
     @Test
+    public void aShopWithoutCoordinatesStillOpens() {
+        JsonObject first = server.array("shops").get(0).getAsJsonObject();
+        // org.json reads a JSON null as the text "null"
+        first.addProperty("shop_lattitude", "null");
+        first.addProperty("shop_longitude", "null");
+        assertEquals("Sandefjord Bokhandel", text(openShop(0), R.id.txt_shopname));
+    }
+
+    @Test
+    public void aShopWithVeryShortHoursStillOpens() {
+        JsonArray week = server.array("shops").get(0).getAsJsonObject().getAsJsonArray("shop_timings");
+        for (int day = 0; day < week.size(); day++) {
+            week.set(day, new JsonPrimitive("<tr><td>M</td><td>-</td></tr>"));
+        }
+        assertEquals("Sandefjord Bokhandel", text(openShop(0), R.id.txt_shopname));
+    }
+
+    @Test
+    public void theShopsDateLineFollowsANewForecast() {
+        assertTheDateLineFollowsANewForecast(openShop(0));
+    }
+
+    @Test
+    public void aPlaceWithoutAddressHidesTheAddressRow() {
+        for (JsonElement shop : server.array("shops")) {
+            if (!shop.getAsJsonObject().get("shop_name").getAsString().equals("Brygga Restaurant")) {
+                shop.getAsJsonObject().addProperty("shop_address", "null");
+            }
+        }
+        ShopDetailActivity shop = openFirstPlace();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.rel_address).getVisibility());
+
+        shop.findViewById(R.id.imgRightArrow).performClick();
+        waitUntil(() -> !text(shop, R.id.txt_shopname).equals("Brygga Restaurant"));
+        assertEquals(View.GONE, shop.findViewById(R.id.rel_address).getVisibility());
+    }
+
+    @Test
+    public void placeArrowsAndDirectionsLeaveNoRequestThreads() {
+        ShopDetailActivity shop = openFirstPlace();
+        long opened = 0;
+        for (int move = 0; move < 4; move++) {
+            String shown = text(shop, R.id.txt_shopname);
+            shop.findViewById(move % 2 == 1 ? R.id.imgLeftArrow : R.id.imgRightArrow).performClick();
+            waitUntil(() -> !text(shop, R.id.txt_shopname).equals(shown));
+            shop.findViewById(R.id.imgDirectionShop).performClick();
+            waitUntil(() -> shadowOf(shop).getNextStartedActivity() != null);
+            settle(500);
+            // the first move starts the screen's own queue, which lives as long as the screen
+            opened = move == 0 ? volleyThreads() : opened;
+        }
+        assertNoRequestThreadsAreLeftAbove(opened);
+    }
+
+    @Test
     public void theNextArrowMovesToTheNextShop() {
         ShoppingDetailActivity shop = openShop(0);
         shop.findViewById(R.id.imgRightArrow).performClick();
 
         waitUntil(() -> text(shop, R.id.txt_shopname).equals("Hvaltorvet Sport"));
         assertTrue(!server.requests("get_place_by_shop_id/602").isEmpty());
+    }
+
+    /** Opens the first place of the Mat og opplevelser category, a restaurant. */
+    private ShopDetailActivity openFirstPlace() {
+        tapTile(4, "Mat og opplevelser").getChildAt(0).findViewById(R.id.card_view1).performClick();
+        SeOgActivity places = next(home, SeOgActivity.class);
+        waitForText(places, "Brygga Restaurant");
+        ((ViewPager) places.findViewById(R.id.viewPagerAtm)).getChildAt(0).findViewById(R.id.card_view).performClick();
+        ShopDetailActivity shop = next(places, ShopDetailActivity.class);
+        waitUntil(() -> shop.findViewById(R.id.rel_shop_detail).getVisibility() == View.VISIBLE);
+        return shop;
     }
 
     @Test

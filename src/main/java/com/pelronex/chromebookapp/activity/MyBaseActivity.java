@@ -768,7 +768,9 @@ public class MyBaseActivity extends FragmentActivity {
                         txtBack.setText("");
 
                         // Replaces the plain client set above. The display time is counted from
-                        // onPageFinished, not from loadData.
+                        // onPageFinished, not from loadData; it is read now, since a touch may
+                        // clear the list before the page finishes.
+                        final int displayTime = arrCommercials.get(strUpdateTermsCount).getImage_display_time();
                         webview.setWebViewClient(new WebViewClient() {
                             @Override
                             public void onPageStarted(WebView view, String
@@ -810,7 +812,7 @@ public class MyBaseActivity extends FragmentActivity {
                                         }
 
                                     }
-                                }, arrCommercials.get(strUpdateTermsCount).getImage_display_time() * 1000);
+                                }, displayTime * 1000);
                                 super.onPageFinished(view, url);
                             }
                         });

@@ -576,6 +576,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                         if (TextUtils.isEmpty(myList.get(recycleview_index).getShort_text1()) && TextUtils.isEmpty(myList.get(recycleview_index).getShort_text2()) && TextUtils.isEmpty(myList.get(recycleview_index).getShort_text3())) {
                             mTxtOfferDescription.setVisibility(View.GONE);
                         } else {
+                            mTxtOfferDescription.setVisibility(View.VISIBLE);
                             mTxtOfferDescription.setText(myList.get(recycleview_index).getShort_text1().trim() + "\n" + myList.get(recycleview_index).getShort_text2().trim() + "\n" + myList.get(recycleview_index).getShort_text3().trim());
                         }
                         Glide.with(context).load(offer_logo_medium_path_largescreen)
@@ -607,6 +608,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                             if (city_name == null || TextUtils.isEmpty(city_name) || city_name.equalsIgnoreCase("null")) {
                                 city_name = "";
                             }
+                            rel_address.setVisibility(View.VISIBLE);
                             txt_address.setVisibility(View.VISIBLE);
                             txt_address.setText(shop_address.trim() + "\n" + zip.trim() + " " + city_name);
                         } else {
@@ -657,7 +659,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                         }
                         Date endDate;
                         if (!TextUtils.isEmpty(end_date)) {
-                            if (!TextUtils.isEmpty(end_date))
+                            if (!TextUtils.isEmpty(timing_to) && !timing_to.equalsIgnoreCase("null"))
                                 endDate = IOUtils.dateFormatorDate_Time(end_date + " " + timing_to, OfferDetailPage.this);
                             else
                                 endDate = IOUtils.dateFormatorDate(end_date, OfferDetailPage.this);
@@ -690,7 +692,9 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                             else
                                 startDate = IOUtils.dateFormatorDate(start_date, OfferDetailPage.this);
 
-                            if (endDate != null && !throughout_day) {
+                            // A reply that stopped before throughout_day leaves it null, which
+                            // counts as not throughout the day.
+                            if (endDate != null && !Boolean.TRUE.equals(throughout_day)) {
                                 startDate.setDate(1);
                                 startDate.setMonth(1);
                                 startDate.setYear(2015);
@@ -854,6 +858,10 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                             }
 
                         }
+                        if (!OfferDetailPage.this.isFinishing() && progressDialog != null
+                                && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 }
 
@@ -868,6 +876,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
         if (TextUtils.isEmpty(myList.get(recycleview_index).getShort_text1()) && TextUtils.isEmpty(myList.get(recycleview_index).getShort_text2()) && TextUtils.isEmpty(myList.get(recycleview_index).getShort_text3())) {
             mTxtOfferDescription.setVisibility(View.GONE);
         } else {
+            mTxtOfferDescription.setVisibility(View.VISIBLE);
             mTxtOfferDescription.setText(myList.get(recycleview_index).getShort_text1().trim() + "\n" + myList.get(recycleview_index).getShort_text2().trim() + "\n" + myList.get(recycleview_index).getShort_text3().trim());
         }
         Glide.with(context).load(myList.get(recycleview_index).getOffer_logo_medium_path_largescreen())
@@ -900,6 +909,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
             if (city_name == null || TextUtils.isEmpty(city_name) || city_name.equalsIgnoreCase("null")) {
                 city_name = "";
             }
+            rel_address.setVisibility(View.VISIBLE);
             txt_address.setVisibility(View.VISIBLE);
             txt_address.setText(shop_address.trim() + "\n " + zip.trim() + " " + city_name);
         } else {
@@ -1276,11 +1286,13 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                                     getNewServerLog(" - " + IOUtils.getDeviceId(OfferDetailPage.this) + Log.getStackTraceString(e));
                                 }
                             }
+                            // Already online after a handled reconnect: nothing to record.
+                            return true;
                         }
                     }
                 }
             }
-            // Reached when no network was handled above. The table then holds a single disconnect
+            // Reached when no network is connected. The table then holds a single disconnect
             // record with the current time, which the next handled connect sends to the server
             // log.
             Log.v(LOG_TAG, "You are not connected to Internet!");

@@ -720,8 +720,8 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                         txt_shoptime.setText(html_current_day);
                                     } else {
                                         String html_current_day = Html.fromHtml(places.getShop_current_timings()).toString();
-                                        String str_1 = html_current_day.substring(0, 3);
-                                        String str_lastchar = str_1 + "    " + html_current_day.substring(3, html_current_day.length());
+                                        String str_1 = html_current_day.substring(0, Math.min(3, html_current_day.length()));
+                                        String str_lastchar = str_1 + "    " + html_current_day.substring(Math.min(3, html_current_day.length()), html_current_day.length());
                                         txt_shoptime.setText(str_lastchar);
                                     }
                                 }
@@ -849,9 +849,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                 // is why fields are compared with "null" here rather than checked
                                 // for a Java null.
                                 if (shop_address.equalsIgnoreCase("null") ) {
-                                    if (shop_address.equals("") && shop_zipcode.equals("") && shop_city.equals("")) {
-                                        rel_address.setVisibility(View.GONE);
-                                    }
+                                    rel_address.setVisibility(View.GONE);
 
                                 } else {
                                     if (shop_address.endsWith(",")) {
@@ -1471,8 +1469,8 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                         txt_shoptime.setText(html_current_day);
                                     } else {
                                         String html_current_day = Html.fromHtml(places.getShop_current_timings()).toString();
-                                        String str_1 = html_current_day.substring(0, 3);
-                                        String str_lastchar = str_1 + "    " + html_current_day.substring(3, html_current_day.length());
+                                        String str_1 = html_current_day.substring(0, Math.min(3, html_current_day.length()));
+                                        String str_lastchar = str_1 + "    " + html_current_day.substring(Math.min(3, html_current_day.length()), html_current_day.length());
                                         txt_shoptime.setText(str_lastchar);
                                     }
                                 }
@@ -1567,9 +1565,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                 }
 
                                 if (shop_address.equalsIgnoreCase("null")) {
-                                    if (shop_address.equals("") && shop_zipcode.equals("") && shop_city.equals("")) {
-                                        rel_address.setVisibility(View.GONE);
-                                    }
+                                    rel_address.setVisibility(View.GONE);
 
                                 } else {
                                     if (shop_address.endsWith(",")) {

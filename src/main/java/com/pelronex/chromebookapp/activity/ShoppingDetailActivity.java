@@ -634,8 +634,8 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                                 txt_shoptime.setText(html_current_day);
                             } else {
                                 String html_current_day = Html.fromHtml(places.getShop_current_timings()).toString();
-                                String str_1 = html_current_day.substring(0, 3);
-                                String str_lastchar = str_1 + "    " + html_current_day.substring(3, html_current_day.length());
+                                String str_1 = html_current_day.substring(0, Math.min(3, html_current_day.length()));
+                                String str_lastchar = str_1 + "    " + html_current_day.substring(Math.min(3, html_current_day.length()), html_current_day.length());
                                 txt_shoptime.setText(str_lastchar);
                             }
 
@@ -766,7 +766,8 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                         if (mMap != null) {
                             mMap.clear();
                         }
-                        if (mMap != null && !TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
+                        if (mMap != null && !TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)
+                                && !shop_lattitude.equalsIgnoreCase("null") && !shop_longitude.equalsIgnoreCase("null")) {
                             MarkerOptions option = null;
                             final LatLng latLng;
                             // Anchor (0.5, 0.5) puts the centre of the pin image on the coordinate
@@ -1416,8 +1417,8 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                                 String html_current_day = Html.fromHtml(places.getShop_current_timings()).toString();
                                 // Requires the converted text to be at least 3 characters long, as
                                 // in ApiCall.
-                                String str_1 = html_current_day.substring(0, 3);
-                                String str_lastchar = str_1 + "    " + html_current_day.substring(3, html_current_day.length());
+                                String str_1 = html_current_day.substring(0, Math.min(3, html_current_day.length()));
+                                String str_lastchar = str_1 + "    " + html_current_day.substring(Math.min(3, html_current_day.length()), html_current_day.length());
                                 txt_shoptime.setText(str_lastchar);
                             }
                         }
@@ -1526,7 +1527,8 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                                 rel_address.setVisibility(View.GONE);
                         }
                         mMap.clear();
-                        if (!TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)) {
+                        if (!TextUtils.isEmpty(shop_lattitude) && !TextUtils.isEmpty(shop_longitude)
+                                && !shop_lattitude.equalsIgnoreCase("null") && !shop_longitude.equalsIgnoreCase("null")) {
                             MarkerOptions option = null;
                             final LatLng latLng = new LatLng(Double.valueOf(shop_lattitude), Double.valueOf(shop_longitude));
                             // activityName is set only when the "activityName" extra was present.
