@@ -80,14 +80,20 @@ public class ShoppingTest extends AppTest {
     }
 
     @Test
-    public void aShopCardShowsItsDistanceInKilometres() {
-        JsonObject shop = server.array("shops").get(0).getAsJsonObject();
-        shop.addProperty("device_latitude", "59.0000");
-        shop.addProperty("device_longitude", "10.2250");
+    public void shopAndPlaceCardsShowTheirDistanceInKilometres() {
+        for (int shop : new int[] {0, 3}) {
+            server.array("shops").get(shop).getAsJsonObject().addProperty("device_latitude", "59.0000");
+            server.array("shops").get(shop).getAsJsonObject().addProperty("device_longitude", "10.2250");
+        }
         ViewPager pager = tapTile(3, "Sandefjord Bokhandel");
-
         String distance = ((TextView) pager.getChildAt(0).findViewById(R.id.txt_distance1)).getText().toString();
         assertTrue(distance, distance.replace(',', '.').endsWith(" 14.66Km"));
+
+        tapTile(4, "Mat og opplevelser").getChildAt(0).findViewById(R.id.card_view1).performClick();
+        SeOgActivity places = next(home, SeOgActivity.class);
+        waitForText(places, "Brygga Restaurant");
+        String placeDistance = text(places, R.id.txt_distance1);
+        assertTrue(placeDistance, placeDistance.replace(',', '.').endsWith(" 14.22Km"));
     }
 
     @Test

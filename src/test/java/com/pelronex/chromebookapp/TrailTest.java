@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -108,6 +110,34 @@ public class TrailTest extends AppTest {
         waitUntil(() -> !server.requests("/api/v1/categories").isEmpty());
         settle(500);
         assertNoDialogIsUp();
+    }
+
+    @Test
+    public void aLanguagePickKeepsTheTrailsOnce() {
+        EZHikeTrailListActivity trails = openTrails(0);
+        waitForText(trails, "Kyststien");
+        ViewPager pager = (ViewPager) trails.findViewById(R.id.pagerCategory);
+        PagerAdapter before = pager.getAdapter();
+        int items = before.getCount();
+        pickLanguage(trails, 1);
+
+        waitUntil(() -> pager.getAdapter() != before);
+        assertEquals(items, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReconnectsTwoLogLinesLeaveNoRequestThreads() {
+        EZHikeCategoryListActivity regions = openRegions();
+        settle(500);
+        long before = volleyThreads();
+        goOffline();
+        regions.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(200);
+        int logs = server.requests("getApiLog").size();
+        goOnline(regions);
+        waitUntil(() -> server.requests("getApiLog").size() >= logs + 2);
+        settle(500);
+        assertNoRequestThreadsAreLeftAbove(before);
     }
 
     @Test
