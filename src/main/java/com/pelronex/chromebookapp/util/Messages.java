@@ -110,7 +110,7 @@ public class Messages {
         } else if (message.equals("change_password_error")) {
             IOUtils.alertMessegeDialog(ctx, IOUtils.setLabels(ctx, "Error while updating password", device_language));
         } else if (message.equals("change_password_provide_current_password")) {
-            IOUtils.alertMessegeDialog(ctx, IOUtils.setLabels(ctx, "Error while updating password", device_language));
+            IOUtils.alertMessegeDialog(ctx, IOUtils.setLabels(ctx, "Please provide current password", device_language));
         } else if (message.equals("change_password_success")) {
             IOUtils.alertMessegeDialog(ctx, IOUtils.setLabels(ctx, "Successfully changed password", device_language));
         } else if (message.equals("update_password_invalid_token")) {
