@@ -119,9 +119,17 @@ public abstract class AppTest {
         waitUntil(() -> text(screen, R.id.txt_date).endsWith(" | -7°C"));
     }
 
-    /** Makes the forecast's reply JSON that is not the forecast's: a temperature given as text. */
-    protected void breakTheForecast() {
+    /**
+     * Once the date line shows -7°C, makes the forecast's reply JSON that is not the forecast's (a
+     * temperature given as text), picks a language so that the screen fetches it, and checks that
+     * the date line keeps -7°C.
+     */
+    protected void assertTheDateLineOutlivesABrokenForecast(Activity screen) {
         server.array("forecast").get(0).getAsJsonObject().addProperty("temperature", "unknown");
+        pickLanguage(screen, 0);
+        waitUntil(() -> server.requests("/forecast").size() >= 3);
+        settle(500);
+        assertTrue(text(screen, R.id.txt_date).endsWith(" | -7°C"));
     }
 
     /** The request threads that Volley queues run at this moment. */

@@ -111,11 +111,7 @@ public class SmartSandefjordTest extends AppTest {
         SmartSandfejord hub = openHub();
         assertTheDateLineFollowsANewForecast(hub);
 
-        breakTheForecast();
-        pickLanguage(hub, 0);
-        waitUntil(() -> server.requests("/forecast").size() >= 3);
-        settle(500);
-        assertTrue(text(hub, R.id.txt_date).endsWith(" | -7°C"));
+        assertTheDateLineOutlivesABrokenForecast(hub);
     }
 
     @Test

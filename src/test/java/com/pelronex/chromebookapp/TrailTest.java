@@ -73,13 +73,12 @@ public class TrailTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @Test
-    public void aLanguagePickKeepsTheRegionsOnce() {
-        EZHikeCategoryListActivity regions = openRegions();
-        ViewPager pager = (ViewPager) regions.findViewById(R.id.pagerCategory);
+    /** Picks a language on a screen of cards and checks that its pager holds as many as before. */
+    private static void assertALanguagePickKeepsTheCardsOnce(android.app.Activity screen) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.pagerCategory);
         PagerAdapter before = pager.getAdapter();
         int items = before.getCount();
-        pickLanguage(regions, 1);
+        pickLanguage(screen, 1);
 
         // Each reply sets a new adapter.
         waitUntil(() -> pager.getAdapter() != before);
@@ -87,15 +86,16 @@ public class TrailTest extends AppTest {
     }
 
     @Test
+    public void aLanguagePickKeepsTheRegionsOnce() {
+        assertALanguagePickKeepsTheCardsOnce(openRegions());
+    }
+
+    @Test
     public void theRegionsDateLineFollowsTheForecastAndOutlivesABrokenOne() {
         EZHikeCategoryListActivity regions = openRegions();
         assertTheDateLineFollowsANewForecast(regions);
 
-        breakTheForecast();
-        pickLanguage(regions, 0);
-        waitUntil(() -> server.requests("/forecast").size() >= 3);
-        settle(500);
-        assertTrue(text(regions, R.id.txt_date).endsWith(" | -7°C"));
+        assertTheDateLineOutlivesABrokenForecast(regions);
     }
 
     @Test
@@ -116,13 +116,7 @@ public class TrailTest extends AppTest {
     public void aLanguagePickKeepsTheTrailsOnce() {
         EZHikeTrailListActivity trails = openTrails(0);
         waitForText(trails, "Kyststien");
-        ViewPager pager = (ViewPager) trails.findViewById(R.id.pagerCategory);
-        PagerAdapter before = pager.getAdapter();
-        int items = before.getCount();
-        pickLanguage(trails, 1);
-
-        waitUntil(() -> pager.getAdapter() != before);
-        assertEquals(items, pager.getAdapter().getCount());
+        assertALanguagePickKeepsTheCardsOnce(trails);
     }
 
     @Test

@@ -431,9 +431,6 @@ public class WeatherActivity extends MyBaseActivity {
 				// the response headers.
 				if (error.toString().equalsIgnoreCase("com.android.volley.AuthFailureError")) {
 					NetworkResponse response = error.networkResponse;
-					if (!WeatherActivity.this.isFinishing() && progressDialog != null
-							&& progressDialog.isShowing())
-						progressDialog.dismiss();
 					if (response != null) {
 						System.out.println("STATUS CODE :- " + response.statusCode);
 						try {
