@@ -106,7 +106,9 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
                         .error(R.drawable.default_img)).into(holder.imageView1);
             }
         } else {
+            Picasso.with(context).cancelRequest(holder.imageView1);
             Glide.with(context).clear(holder.imageView1);
+            holder.imageView1.setImageDrawable(null);
         }
         // This Picasso request for "missing.png" entries replaces the Glide request on the same
         // view, with default_img as the image, placeholder and error.

@@ -72,6 +72,7 @@ public class EZHikeGalleryAdapter extends RecyclerView.Adapter<EZHikeGalleryAdap
         } else {
             Picasso.with(context).cancelRequest(holder.imageView1);
             Glide.with(context).clear(holder.imageView1);
+            holder.imageView1.setImageDrawable(null);
         }
 
         // This runs after the load above. A path containing "missing.png" is replaced by the

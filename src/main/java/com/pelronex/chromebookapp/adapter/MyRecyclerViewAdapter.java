@@ -109,6 +109,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         } else {
             Picasso.with(context).cancelRequest(holder.imageView1);
             Glide.with(context).clear(holder.imageView1);
+            holder.imageView1.setImageDrawable(null);
         }
 
     }
