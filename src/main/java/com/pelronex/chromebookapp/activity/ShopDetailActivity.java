@@ -898,11 +898,11 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                                 .icon(BitmapDescriptorFactory
                                                         .fromResource(R.drawable.restaurant_pin)).anchor(0.5f, 0.5f);
                                         options.position(latLng);
-                                        Marker melbourne = mMap.addMarker(options);
+                                        Marker marker = mMap.addMarker(options);
 
-                                        melbourne.setTitle(shop_name);
+                                        marker.setTitle(shop_name);
                                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                        builder.include(melbourne.getPosition());
+                                        builder.include(marker.getPosition());
                                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
 
                                     }else {
@@ -912,11 +912,11 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
                                             .icon(BitmapDescriptorFactory
                                                     .fromResource(R.drawable.butikker_pin)).anchor(0.5f, 0.5f);
                                     options.position(latLng);
-                                    Marker melbourne = mMap.addMarker(options);
+                                    Marker marker = mMap.addMarker(options);
 
-                                    melbourne.setTitle(shop_name);
+                                    marker.setTitle(shop_name);
                                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                    builder.include(melbourne.getPosition());
+                                    builder.include(marker.getPosition());
                                   mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                                 }}
 

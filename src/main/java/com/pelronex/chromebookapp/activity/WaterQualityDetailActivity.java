@@ -1001,17 +1001,17 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                                         lin_map.setVisibility(View.VISIBLE);
                                         imgDirectionShop.setVisibility(View.VISIBLE);
                                         MarkerOptions marker_option = new MarkerOptions().snippet("").icon(BitmapDescriptorFactory.fromResource(R.drawable.water_pin)).anchor(0.5f, 0.5f);
-                                        LatLng urs = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                                        marker_option.position(urs);
+                                        LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                                        marker_option.position(latLng);
                                         // onMapReady sets mMap asynchronously after getMapAsync in
                                         // onCreate, so the map may not be ready yet.
                                         if (mMap != null) {
-                                            Marker ursfg = mMap.addMarker(marker_option);
-                                            ursfg.setTitle("");
+                                            Marker marker = mMap.addMarker(marker_option);
+                                            marker.setTitle("");
                                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                            builder.include(ursfg.getPosition());
+                                            builder.include(marker.getPosition());
                                             // Centres the map on the entry at zoom level 15.
-                                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(urs, 15));
+                                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                                         }
                                     }
 
