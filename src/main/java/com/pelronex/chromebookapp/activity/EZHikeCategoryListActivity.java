@@ -111,7 +111,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     RecyclerView mRecyclerView;
     private TextView mainmenuTxt;
     LinearLayoutManager mLinearLayoutManager;
-    AnimatedLoader io;
+    AnimatedLoader animatedLoader;
     private boolean isConnected = false;
     NetworkChangeReceiver receiver;
     DataBaseUtilInternetConnectionLog db_internet = new DataBaseUtilInternetConnectionLog(this);
@@ -572,7 +572,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     }
 
     private void init() {
-        io = new AnimatedLoader();
+        animatedLoader = new AnimatedLoader();
 
         arrayList = new ArrayList<>();
         rel_date_time = (PercentRelativeLayout) findViewById(R.id.rel_date_time);

@@ -1769,7 +1769,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                                                 @Override
                                                 public void run() {
                                                     if (IOUtils.isNetworkAvailable(EZHikeTrailDetailActivity.this)) {
-                                                        io_2 = new AnimatedLoader();
+                                                        animatedLoader = new AnimatedLoader();
                                                         is_gpx_click = false;
                                                         rel_trail_detail.setVisibility(View.GONE);
                                                         mMoreInfo.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class MyBaseActivity extends FragmentActivity {
     String android_id;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    AnimatedLoader io_2;
+    AnimatedLoader animatedLoader;
     MediaController mediaControls;
     GestureDetector gs = null;
     private Context mContext = MyBaseActivity.this;

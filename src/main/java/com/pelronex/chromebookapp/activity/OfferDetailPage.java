@@ -138,7 +138,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
     String responseString, strStartEndDate="";
     private String device_language;
     private GestureDetectorCompat gestureDetectorCompat = null;
-    AnimatedLoader io;
+    AnimatedLoader animatedLoader;
     SendMessCustomBottomSheetDialog bottomSheetDialog;
 
     @Override
@@ -1348,7 +1348,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
 
 
     private void init() {
-        io = new AnimatedLoader();
+        animatedLoader = new AnimatedLoader();
         builder = new LatLngBounds.Builder();
         rel_date_time = findViewById(R.id.rel_date_time);
         ioUtils = new IOUtils(this);

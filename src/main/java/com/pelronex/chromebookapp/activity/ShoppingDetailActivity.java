@@ -101,7 +101,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
     private GoogleMap mMap;
     private final Context context = this;
     public static String strtimefnl;
-    AnimatedLoader io;
+    AnimatedLoader animatedLoader;
     int shop_id = 0;
     private String activityName;
 
@@ -1808,7 +1808,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
                                                 @Override
                                                 public void run() {
                                                     try {
-                                                        io = new AnimatedLoader();
+                                                        animatedLoader = new AnimatedLoader();
                                                         if (getIntent().hasExtra("shopid")) {
                                                             shop_id = getIntent().getIntExtra("shopid", 0);
                                                         }

@@ -99,7 +99,7 @@ public class SmartSandfejord extends MyBaseActivity {
     private TextView txt_date, txt_time, mainmenuTxt, txt_back;
     RecyclerView mRecyclerView;
     private String device_language;
-    AnimatedLoader io;
+    AnimatedLoader animatedLoader;
     LinearLayoutManager mLinearLayoutManager;
     private ArrayList<SmartCategoryList> arrayList;
     ArrayList<WeathgerJosonViewer.LongInterval> longintervalarr1;
@@ -618,7 +618,7 @@ public class SmartSandfejord extends MyBaseActivity {
      */
     private void init() {
 
-        io = new AnimatedLoader();
+        animatedLoader = new AnimatedLoader();
 
         // The network callbacks clear and refill this list, and the pager adapter reads it.
         arrayList = new ArrayList<>();

@@ -1099,7 +1099,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
      * arrAtmGallery and longintervalarr1, which are otherwise null.
      */
     public void init() {
-        io_2 = new AnimatedLoader();
+        animatedLoader = new AnimatedLoader();
         device_language = IOUtils.getShrSelectLanguage();
         txt_shopname = (TextView) findViewById(R.id.txt_shopname);
         rel_parking_space = (PercentRelativeLayout) findViewById(R.id.rel_parking_space);
