@@ -214,7 +214,6 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
                 if (myList.size() > 0 && recycleview_index < (myList.size() - 3)) {
                     Log.v("@@@@ Current index", "" + recycleview_index);
                     recycleview_index = recycleview_index + 1;
-                    JSONObject jsonObject = new JSONObject();
                     Log.v("@@@@ next index", "" + recycleview_index);
                     imgLeftArrow.setVisibility(View.VISIBLE);
                     imgRightArrow.setVisibility(View.VISIBLE);
@@ -337,7 +336,6 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
         if (myList.size() > 0 && recycleview_index < (myList.size() - 3)) {
             Log.v("@@@@ Current index", "" + recycleview_index);
             recycleview_index = recycleview_index + 1;
-            JSONObject jsonObject = new JSONObject();
             Log.v("@@@@ next index", "" + recycleview_index);
             imgLeftArrow.setVisibility(View.VISIBLE);
             imgRightArrow.setVisibility(View.VISIBLE);
@@ -605,7 +603,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
         // Examples: 2.5 gives 2, 2.51 gives 3, -2.5 gives -2 and -2.7 gives -3.
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if (result <= 0.5) {
             if (d < 0) {
                 i = -i;

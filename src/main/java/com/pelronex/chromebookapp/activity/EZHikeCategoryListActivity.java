@@ -531,7 +531,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     private int round(double d) {
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if (result <= 0.5) {
             if (d < 0) {
                 return -i;

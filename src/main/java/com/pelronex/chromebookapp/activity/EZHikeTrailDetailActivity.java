@@ -206,7 +206,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
         imggpx = (ImageView) findViewById(R.id.imggpx);
         imggpx.setOnClickListener(this);
         Application application = (Application) getApplication();
-        TrailArrayList object = (TrailArrayList) application.getArrTrailList();
+        TrailArrayList object = application.getArrTrailList();
         this.myList = object.getArrTrail();//get list from application
         Intent i = getIntent();
         if (i.hasExtra("trail_id")) {
@@ -1222,7 +1222,6 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
                     Log.v("@@@@ Current index", "" + recycleview_index);
 
                     recycleview_index = recycleview_index + 1;
-                    JSONObject imageJson = new JSONObject();
 
                     Log.v("@@@@ next index", "" + recycleview_index);
                     imgRightArrow.setVisibility(View.VISIBLE);
@@ -1356,7 +1355,6 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
             Log.v("@@@@ Current index", "" + recycleview_index);
 
             recycleview_index = recycleview_index + 1;
-            JSONObject imageJson = new JSONObject();
 
             Log.v("@@@@ next index", "" + recycleview_index);
             imgRightArrow.setVisibility(View.VISIBLE);

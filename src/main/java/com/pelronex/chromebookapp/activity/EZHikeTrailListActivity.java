@@ -529,7 +529,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
     private int round(double d){
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if(result<=0.5){
             return d<0 ? -i : i;
         }else{

@@ -288,8 +288,6 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
                 if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
                     Log.v("@@@@ Current index", "" + recycleview_index);
                     recycleview_index++;
-                    JSONObject jsonObjectaa = new JSONObject();
-
                     Log.v("@@@@ next index", "" + recycleview_index);
                     imgLeftArrow.setVisibility(View.VISIBLE);
                     imgRightArrow.setVisibility(View.VISIBLE);
@@ -468,7 +466,6 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
         if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
             Log.v("@@@@ Current index", "" + recycleview_index);
             recycleview_index++;
-            JSONObject jsonObjectaa = new JSONObject();
             imgLeftArrow.setVisibility(View.VISIBLE);
             imgRightArrow.setVisibility(View.VISIBLE);
             Log.v("@@@@ next index", "" + recycleview_index);

@@ -1908,7 +1908,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
         // -3. Math.round would give 3 and -2 for ±2.5.
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if (result <= 0.5) {
             d = d < 0 ? -i : i;
         } else {

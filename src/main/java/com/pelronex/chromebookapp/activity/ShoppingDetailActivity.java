@@ -1045,7 +1045,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
     private int round(double d) {
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if (result <= 0.5) {
             return d < 0 ? -i : i;
         } else {

@@ -222,7 +222,6 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
                 if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
                     Log.v("@@@@ Current index", "" + recycleview_index);
                     recycleview_index = recycleview_index + 1;
-                    JSONObject jsonObject = new JSONObject();
                     Log.v("@@@@ next index", "" + recycleview_index);
                     imgLeftArrow.setVisibility(View.VISIBLE);
                     imgRightArrow.setVisibility(View.VISIBLE);
@@ -345,7 +344,6 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
         if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
             Log.v("@@@@ Current index", "" + recycleview_index);
             recycleview_index = recycleview_index + 1;
-            JSONObject jsonObject = new JSONObject();
             Log.v("@@@@ next index", "" + recycleview_index);
             imgLeftArrow.setVisibility(View.VISIBLE);
             imgRightArrow.setVisibility(View.VISIBLE);
@@ -620,7 +618,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
     private int round(double d) {
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
-        double result = dAbs - (double) i;
+        double result = dAbs - i;
         if (result <= 0.5) {
             result = i;
         } else {

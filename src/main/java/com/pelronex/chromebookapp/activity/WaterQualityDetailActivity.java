@@ -255,7 +255,6 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
                                                  if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
                                                      Log.v("@@@@ Current index", "" + recycleview_index);
                                                      recycleview_index += 1;
-                                                     JSONObject jsonObject = new JSONObject();
                                                      Log.v("@@@@ next index", "" + recycleview_index);
                                                      imgLeftArrow.setVisibility(View.VISIBLE);
                                                      imgRightArrow.setVisibility(View.VISIBLE);
@@ -428,7 +427,6 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
         if (myList.size() > 0 && recycleview_index < myList.size() - 3) {
             Log.v("@@@@ Current index", "" + recycleview_index);
             recycleview_index += 1;
-            JSONObject jsonObject = new JSONObject();
 
             Log.v("@@@@ next index", "" + recycleview_index);
             imgLeftArrow.setVisibility(View.VISIBLE);
