@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import net.minby.itikSandefjordCityAwsBigScreen.R;
 
 /**
- * Binds ListViewTime entries into list_item_row rows, putting the month in the name view and the
- * time in the age view.
+ * Binds ListViewTime entries into list_item_row rows, putting the month in the month view and the
+ * time in the time view.
  */
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
 
@@ -53,23 +53,23 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int pos) {
         final LinearLayout.LayoutParams layoutparams;
         Log.v("@@@@@@@@",searchDataArrayList.get(pos).getMonth()+"");
-        // A month text containing a dot hides the time column and gives the name view zero width
+        // A month text containing a dot hides the time column and gives the month view zero width
         // with weight 1; any other month shows the time column again.
         if (searchDataArrayList.get(pos).getMonth().contains(".")){
-            holder.ageTextView.setVisibility(View.GONE);
+            holder.timeTextView.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = new TableRow.LayoutParams(
                     0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            holder.nameTextView.setLayoutParams(params);
+            holder.monthTextView.setLayoutParams(params);
             if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getMonth())) {
-                holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
+                holder.monthTextView.setText(searchDataArrayList.get(pos).getMonth());
             }
 
         } else {
-            holder.ageTextView.setVisibility(View.VISIBLE);
+            holder.timeTextView.setVisibility(View.VISIBLE);
         }
         // The cast holds both for the inflated params and for the TableRow.LayoutParams set above,
         // since TableRow.LayoutParams extends LinearLayout.LayoutParams.
-        layoutparams = (LinearLayout.LayoutParams) holder.nameTextView.getLayoutParams();
+        layoutparams = (LinearLayout.LayoutParams) holder.monthTextView.getLayoutParams();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // Ten percent of the display width in pixels; multiplying before dividing keeps integer
@@ -77,16 +77,16 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         int width = (display.getWidth()*10)/100;
         layoutparams.width = width;
         layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        holder.nameTextView.setLayoutParams(layoutparams);
+        holder.monthTextView.setLayoutParams(layoutparams);
         if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getMonth())) {
-            holder.nameTextView.setText(searchDataArrayList.get(pos).getMonth());
+            holder.monthTextView.setText(searchDataArrayList.get(pos).getMonth());
         } else {
-            holder.nameTextView.setText("");
+            holder.monthTextView.setText("");
         }
         if (!TextUtils.isEmpty(searchDataArrayList.get(pos).getTime())) {
-            holder.ageTextView.setText(searchDataArrayList.get(pos).getTime());
+            holder.timeTextView.setText(searchDataArrayList.get(pos).getTime());
         } else {
-            holder.ageTextView.setText("");
+            holder.timeTextView.setText("");
         }
         // The listener receives no position, so every row fires the same callback.
         holder.text_container.setOnClickListener(new View.OnClickListener() {
@@ -106,13 +106,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
     class MyViewHolder extends RecyclerView.ViewHolder{
 
-        TextView nameTextView;
-        TextView ageTextView;
+        TextView monthTextView;
+        TextView timeTextView;
         LinearLayout text_container;
         public MyViewHolder(View itemView) {
             super(itemView);
-            nameTextView = (TextView)itemView.findViewById(R.id.name_text_view);
-            ageTextView = (TextView)itemView.findViewById(R.id.age_text_view);
+            monthTextView = (TextView)itemView.findViewById(R.id.name_text_view);
+            timeTextView = (TextView)itemView.findViewById(R.id.age_text_view);
             text_container = (LinearLayout)itemView.findViewById(R.id.text_container);
         }
 
