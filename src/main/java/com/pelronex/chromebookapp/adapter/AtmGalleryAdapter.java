@@ -71,10 +71,7 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
                 int height = ((display.getHeight()) * 38) / 100;
                 double aspects = original_height / original_width;
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-                float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
                 double scrren_width = Double.valueOf(String.valueOf(displayMetrics.widthPixels));
-                float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-                double scrren_height = displayMetrics.heightPixels / displayMetrics.density;
                 // Width is half the screen width scaled by the image's width-to-height ratio. For
                 // example, on a 1920 px wide screen an 800x600 image gives aspects 0.75 and
                 // new_width 960 / 0.75 = 1280. A width of "0" makes aspects infinite and new_width
@@ -94,10 +91,7 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
                 int height = ((display.getHeight()) * 38) / 100;
                 double aspects = original_height / original_width;
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-                float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
                 double scrren_width = Double.valueOf(String.valueOf(displayMetrics.widthPixels));
-                float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-                double scrren_height = displayMetrics.heightPixels / displayMetrics.density;
                 double new_width = (scrren_width / 2) / aspects;
 
                 Glide.with(context).load(eventsPojo.getImages()).apply(new RequestOptions()
@@ -167,10 +161,7 @@ public class AtmGalleryAdapter extends RecyclerView.Adapter<AtmGalleryAdapter.Vi
         double original_height = Double.valueOf(height);
         double aspects = original_height / original_width;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         double scrren_width = Double.valueOf(String.valueOf(displayMetrics.widthPixels));
-        float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-        double scrren_height = displayMetrics.heightPixels / displayMetrics.density;
         double new_width = (scrren_width / 3) / aspects;
     }
 }

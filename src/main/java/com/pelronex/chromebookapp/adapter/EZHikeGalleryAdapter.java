@@ -138,13 +138,7 @@ public class EZHikeGalleryAdapter extends RecyclerView.Adapter<EZHikeGalleryAdap
 
         int pxWidth = displayMetrics.widthPixels;
 
-        float screenWidthDp = pxWidth / displayMetrics.density;
-
         double scrren_width = Double.valueOf(String.valueOf(pxWidth));
-
-        int pxHeight = displayMetrics.heightPixels;
-
-        float screenHeightDp = pxHeight / displayMetrics.density;
 
         // This is a third of the screen width divided by height/width. An 800 x 600 image on a
         // 1080 px wide screen gives 360 / 0.75 = 480.

@@ -69,18 +69,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                  // Target height is 38% of the display height, e.g. 1080 px gives 410 px.
                  h = display.getHeight() * 38 / 100;
 
-                double aspects = (double) original_height / original_width;
+                double aspects = original_height / original_width;
 
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 int pxWidth = displayMetrics.widthPixels;
-                float widthDp = pxWidth / displayMetrics.density;
 
                 double scrren_width = Double.valueOf(String.valueOf(pxWidth));
-
-                int pxHeight = displayMetrics.heightPixels;
-                float heightDp = pxHeight / displayMetrics.density;
-
-                double heightDpValue = pxHeight / displayMetrics.density;
 
                 // Example: screen width 1920 and a 400x300 image give aspects 0.75 and a width of
                 // 960 / 0.75 = 1280 px.
@@ -157,16 +151,12 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private void ResizeImage(String width, String height) {
         double original_width = Double.valueOf(width);
         double original_height = Double.valueOf(height);
-        double aspects = (double) original_height / original_width;
+        double aspects = original_height / original_width;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int pxWidth = displayMetrics.widthPixels;
-        float widthDp = pxWidth / displayMetrics.density;
 
         double scrren_width = Double.valueOf(String.valueOf(pxWidth));
-
-        int pxHeight = displayMetrics.heightPixels;
-        float heightDp = pxHeight / displayMetrics.density;
 
         double new_width = (scrren_width / 3) / aspects;
 
