@@ -97,7 +97,7 @@ public class AtmActivity extends MyBaseActivity {
     RecyclerView mRecyclerView;
     private String device_language;
     //------------Weather------------//
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private WeathgerJosonViewer weathgerJosonViewer;
     RequestQueue requestQueue;
     String DKK, USD, EUR, NOK, SEK, GBP;
@@ -479,7 +479,7 @@ public class AtmActivity extends MyBaseActivity {
         // requestQueue is the screen's queue, so it is never null at the check below.
         requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                GetAllPreloadoptions, new com.android.volley.Response.Listener<String>() {
+                FORECAST_URL, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -97,7 +97,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
     private GestureDetectorCompat gestureDetectorCompat = null;
     ArrayList<WeathgerJosonViewer.LongInterval> longintervalarr1 = null;
     private String responseString;
-    public static final String GetAllPreloadotions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     RequestQueue requestQueue;
     SendMessCustomBottomSheetDialog bottomSheetDialog;
 
@@ -460,7 +460,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
         // keeps its last text.
         requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "https://www.yr.no/api/v0/locations/1-32611/forecast", new Response.Listener<String>() {
+                FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

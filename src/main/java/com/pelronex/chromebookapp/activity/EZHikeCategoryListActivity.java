@@ -96,7 +96,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     /**
      * fetchData requests this forecast URL, and Gson parses the body into WeathgerJosonViewer.
      */
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private String responseString;
     private TextView txt_date, txt_time;
     private RelativeLayout rel_home;
@@ -375,7 +375,7 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     public void fetchData(Context contex) {
         requestQueue = Volley.newRequestQueue(this);
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                GetAllPreloadoptions, new Response.Listener<String>() {
+                FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

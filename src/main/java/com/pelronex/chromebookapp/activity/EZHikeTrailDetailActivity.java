@@ -137,7 +137,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
     private GoogleMap mMap;
 
     Tracker mTracker;
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private WeathgerJosonViewer weathgerJosonViewer;
     ArrayList<WeathgerJosonViewer.LongInterval> longintervalarr1;
     ArrayList<String> today_aray_value;
@@ -1000,7 +1000,7 @@ public class EZHikeTrailDetailActivity extends MyBaseActivity implements EZHikeG
 
     public void fetchData(Context contex) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest strReq = new StringRequest(com.android.volley.Request.Method.GET, GetAllPreloadoptions,
+        StringRequest strReq = new StringRequest(com.android.volley.Request.Method.GET, FORECAST_URL,
                 new Response.Listener<String>() {
 
                     @Override

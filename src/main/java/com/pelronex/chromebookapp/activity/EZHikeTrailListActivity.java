@@ -84,7 +84,7 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
     ArrayList<String> today_aray_value;
      ArrayList<WeathgerJosonViewer.LongInterval> longintervalarr1;
     private WeathgerJosonViewer weathgerJosonViewer;
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private String device_language;
     RequestQueue requestQueue ;
     private static final String LOG_TAG = "CheckNetworkStatus";
@@ -374,11 +374,11 @@ public class EZHikeTrailListActivity extends MyBaseActivity {
      */
 
     public void fetchData(Context contex) {
-        // Fetches the forecast from GetAllPreloadoptions. A non-null body is parsed into
+        // Fetches the forecast from FORECAST_URL. A non-null body is parsed into
         // weathgerJosonViewer, and ParseJson then writes txt_date.
         device_language = IOUtils.getShrSelectLanguage();
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -54,7 +54,7 @@ import java.util.Locale;
  */
 public class HomePageActivity extends ScreenActivity {
 
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private TextView txt_title, txt_date;
     private LinearLayout lin_tiles;
     private ViewPager viewPagerHome;
@@ -92,7 +92,7 @@ public class HomePageActivity extends ScreenActivity {
 
     public void fetchData() {
         RequestQueue requestQueue = getScreenQueue();
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -99,7 +99,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
     /**
      * Forecast endpoint that fetchData reads into WeathgerJosonViewer.
      */
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
 
     ArrayList<String> today_aray_value;
     Tracker mTracker;
@@ -1047,7 +1047,7 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
     public void fetchData(Context contex) {
         // A fresh queue is made on each call and stopped after the first response or error.
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

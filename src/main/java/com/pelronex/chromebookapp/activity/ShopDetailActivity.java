@@ -100,7 +100,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
     /**
      * Forecast source fetched by fetchData and parsed into WeathgerJosonViewer for the date line.
      */
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private static final String LOG_TAG = "CheckNetworkStatus";
     ArrayList<String> arrayListday;
     private String shop_name, shop_web, shop_email, shop_longitude, shop_lattitude;
@@ -1755,7 +1755,7 @@ public class ShopDetailActivity extends MyBaseActivity implements OnMapReadyCall
         device_language = IOUtils.getShrSelectLanguage();
         requestQueue = Volley.newRequestQueue(this);
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

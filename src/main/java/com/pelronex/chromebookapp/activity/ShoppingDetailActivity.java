@@ -93,7 +93,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
     /**
      * Forecast endpoint read by fetchData.
      */
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     Tracker mTracker;
     RecyclerView mRecyclerView;
     LinearLayoutManager mLinearLayoutManager;
@@ -880,7 +880,7 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
         // Forecast request with a 5 s timeout and no retries. A non-null body is mapped onto
         // WeathgerJosonViewer and turned into the date label.
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions,
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL,
                 new Response.Listener<String>() {
 
                     @Override

@@ -93,7 +93,7 @@ public class SmartSandfejord extends MyBaseActivity {
     private String responseString;
     private ImageView rightArrow, leftArrow, imgback;
     private ArrayList<Offer> listDashboardOffers;
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private RelativeLayout rel_home, rel_main_category;
     private PercentRelativeLayout rel_home_back, rel_date_time, rel_tilbud;
     private TextView txt_date, txt_time, mainmenuTxt, txt_back;
@@ -379,7 +379,7 @@ public class SmartSandfejord extends MyBaseActivity {
         requestQueue = Volley.newRequestQueue(this);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                GetAllPreloadoptions, new com.android.volley.Response.Listener<String>() {
+                FORECAST_URL, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -80,7 +80,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
     /**
      * Forecast endpoint read by fetchData with a 5-second timeout and no retries.
      */
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
 
     RecyclerView mRecyclerView;
     LanguageAdapter languageAdapter;
@@ -455,7 +455,7 @@ public class TioletDetailActivity extends MyBaseActivity implements OnMapReadyCa
 
         requestQueue = getScreenQueue();
 
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -303,7 +303,7 @@ public class TioletListActivity extends MyBaseActivity {
 
     }
 
-    public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+    public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
 
     /**
      * Loads the complete toilet list for the current tenant into the pager. Callers must ensure
@@ -475,7 +475,7 @@ public class TioletListActivity extends MyBaseActivity {
     public void fetchData(Context context) {
         requestQueue = getScreenQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                GetAllPreloadoptions, new Response.Listener<String>() {
+                FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -118,7 +118,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
     /**
      * Fixed forecast endpoint fetched by fetchData.
      */
-    public static final String GetAllPreloadoptions =
+    public static final String FORECAST_URL =
             "https://www.yr.no/api/v0/locations/1-32611/forecast";
     private ImageView imgSearch2;
     PercentRelativeLayout rel_parking_space, rel_date_time;
@@ -647,7 +647,7 @@ public class WaterQualityDetailActivity extends MyBaseActivity implements OnMapR
      */
     public void fetchData(Context context) {
         requestQueue = Volley.newRequestQueue(WaterQualityDetailActivity.this);
-        StringRequest strReq = new StringRequest(Request.Method.GET, GetAllPreloadoptions, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, FORECAST_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {

@@ -63,13 +63,13 @@ import net.minby.itikSandefjordCityAwsBigScreen.R;
 import org.json.JSONObject;
 
 /**
- * Weather screen for the location in GetAllPreloadoptions. It shows today, the next three days and
+ * Weather screen for the location in FORECAST_URL. It shows today, the next three days and
  * the remaining time slots of today, and fetches again each time connectivity comes back.
  */
 public class WeatherActivity extends MyBaseActivity {
 
     // all constant class declaration start -------------------------------------------------
-	public static final String GetAllPreloadoptions = "https://www.yr.no/api/v0/locations/1-32611/forecast";
+	public static final String FORECAST_URL = "https://www.yr.no/api/v0/locations/1-32611/forecast";
 	// all constant class declaration end ---------------------------------------------------
 
 	// all private member variable declaration start ----------------------------------------
@@ -385,11 +385,11 @@ public class WeatherActivity extends MyBaseActivity {
 		// shows a dialog and the success callback updates views.
 		final ProgressDialog progressDialog = IOUtils.getProgessDialog(this, IOUtils.setLabels(context, "Loading", device_language));
 		progressDialog.show();
-		getNewServerLog(IOUtils.getDeviceId(this)+GetAllPreloadoptions);
+		getNewServerLog(IOUtils.getDeviceId(this)+FORECAST_URL);
 		// Each fetch gets a new queue, which both callbacks stop once its single request is done.
 		requestQueue = Volley.newRequestQueue(this);
 		StringRequest strReq = new StringRequest(Request.Method.GET,
-				GetAllPreloadoptions, new Response.Listener<String>() {
+				FORECAST_URL, new Response.Listener<String>() {
 			public void onResponse(String response) {
 				if(response != null) {
 					Gson gson = new Gson();
