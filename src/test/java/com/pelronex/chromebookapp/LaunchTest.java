@@ -92,8 +92,8 @@ public class LaunchTest extends AppTest {
     public void labelsFallBackFromTheLanguageToTheKey() {
         Context context = RuntimeEnvironment.getApplication();
         DataBaseHandler labels = new DataBaseHandler(context);
-        labels.addContact(new Labels("nb", "Home", "Hjem"));
-        labels.addContact(new Labels("en", "Back", ""));
+        labels.addLabel(new Labels("nb", "Home", "Hjem"));
+        labels.addLabel(new Labels("en", "Back", ""));
 
         assertEquals("Hjem", IOUtils.setLabels(context, "Home", "nb"));
         assertEquals("Home", IOUtils.setLabels(context, "Home", "de"));
@@ -105,8 +105,8 @@ public class LaunchTest extends AppTest {
     public void setImageGivesTheStoredPathOrTheModuleName() {
         Context context = RuntimeEnvironment.getApplication();
         DataBaseHandlerSandefjordImage images = new DataBaseHandlerSandefjordImage(context);
-        images.addContact(new SandefjordImages("Toilet", "https://host/toilet.png"));
-        images.addContact(new SandefjordImages("Empty", ""));
+        images.addImage(new SandefjordImages("Toilet", "https://host/toilet.png"));
+        images.addImage(new SandefjordImages("Empty", ""));
 
         assertEquals("https://host/toilet.png", IOUtils.setImage(context, "Toilet"));
         assertEquals("Empty", IOUtils.setImage(context, "Empty"));

@@ -247,14 +247,14 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
                     try {
                         JSONObject jsonObj = new JSONObject(response.toString());
                         JSONArray labelArr = jsonObj.getJSONArray("response");
-                        Log.v("&&&& ", "Large screen " + db1.getAllContacts());
+                        Log.v("&&&& ", "Large screen " + db1.getAllLabels());
                         for (int i = 0; i < labelArr.length(); i++) {
                             deviceToken = labelArr.getJSONObject(i).getString("language_code");
                             code = labelArr.getJSONObject(i).getString("label_id");
                             String description = labelArr.getJSONObject(i).getString("label_name");
-                            db1.addContact(new Labels(deviceToken, code, description));
+                            db1.addLabel(new Labels(deviceToken, code, description));
                         }
-                        Log.v("&&&& ", "Large screen " + db1.getAllContacts());
+                        Log.v("&&&& ", "Large screen " + db1.getAllLabels());
                     } catch (JSONException e) {
                         e.printStackTrace();
                         getNewServerLog(" - " + e);

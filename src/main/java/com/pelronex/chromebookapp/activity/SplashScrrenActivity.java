@@ -211,7 +211,7 @@ public class SplashScrrenActivity extends MyBaseActivity {
 
                                 JSONObject jsonObject = new JSONObject(response.toString());
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");
-                                Log.v("&&&& ", "Large screen " + db1.getAllContacts());
+                                Log.v("&&&& ", "Large screen " + db1.getAllLabels());
                                 // Each entry needs language_code, label_id and label_name. A
                                 // missing key throws and stops the chain, while rows added before
                                 // it stay in the table.
@@ -222,10 +222,10 @@ public class SplashScrrenActivity extends MyBaseActivity {
                                     String label_name = jsonArray.getJSONObject(i).getString("label_name");
 
 
-                                    db1.addContact(new Labels(language_code, label_id, label_name));
+                                    db1.addLabel(new Labels(language_code, label_id, label_name));
 
                                 }
-                                Log.v("&&&& ", "Large screen " + db1.getAllContacts());
+                                Log.v("&&&& ", "Large screen " + db1.getAllLabels());
 
                                 try {
                                     if (IOUtils.isNetworkAvailable(context)) {
@@ -269,10 +269,10 @@ public class SplashScrrenActivity extends MyBaseActivity {
                                     String module_name = jsonArray.getJSONObject(i).getString("module_name");
                                     String image_path = jsonArray.getJSONObject(i).getString("image_path");
 
-                                    db_Sandefjord_image.addContact(new SandefjordImages(module_name, image_path));
+                                    db_Sandefjord_image.addImage(new SandefjordImages(module_name, image_path));
 
                                 }
-                                Log.v("&&&& ", "Large screen images " + db_Sandefjord_image.getAllContacts());
+                                Log.v("&&&& ", "Large screen images " + db_Sandefjord_image.getAllImages());
 
                                 // The home page opens only when the stored tenant id is non-empty.
                                 // finish() removes the splash screen from the back stack.

@@ -48,7 +48,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // Adding one label row
-    public void addContact(Labels label) {
+    public void addLabel(Labels label) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_LANGUAGE_CODE, label.getLanguage_code());
@@ -59,7 +59,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     }
 
     // Getting all label rows
-    public List<Labels> getAllContacts() {
+    public List<Labels> getAllLabels() {
         return query(null, null);
     }
 

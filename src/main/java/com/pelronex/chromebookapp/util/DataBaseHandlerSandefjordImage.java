@@ -48,7 +48,7 @@ public class DataBaseHandlerSandefjordImage extends SQLiteOpenHelper {
     }
 
     // Adding one image row
-    public void addContact(SandefjordImages image) {
+    public void addImage(SandefjordImages image) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_MODULE_NAME, image.getModule_name());
@@ -58,7 +58,7 @@ public class DataBaseHandlerSandefjordImage extends SQLiteOpenHelper {
     }
 
     // Getting all image rows
-    public List<SandefjordImages> getAllContacts() {
+    public List<SandefjordImages> getAllImages() {
         return query(null, null);
     }
 

@@ -40,12 +40,12 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // Because id is INTEGER PRIMARY KEY, SQLite fills it in when an insert leaves it out.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_INTERNET + "("
+        String CREATE_INTERNET_TABLE = "CREATE TABLE " + TABLE_INTERNET + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_STATUS + " TEXT,"
                 + KEY_DATE + " TEXT" + ")";
 
 
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_INTERNET_TABLE);
 
     }
 
@@ -69,7 +69,7 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
     }
 
     // Adding internet status data
-    public void addInternetStatus(IntrenetStatus contact) {
+    public void addInternetStatus(IntrenetStatus internetStatus) {
         SQLiteDatabase db = null;
         try {
             db = this.getWritableDatabase();
@@ -77,8 +77,8 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
             // The values carry no id, so SQLite gives each insert a fresh one and every call
             // appends a row.
             ContentValues values = new ContentValues();
-            values.put(KEY_STATUS, contact.getStatus());
-            values.put(KEY_DATE, contact.getDate());
+            values.put(KEY_STATUS, internetStatus.getStatus());
+            values.put(KEY_DATE, internetStatus.getDate());
 
             // Inserting Row
             db.insertWithOnConflict(TABLE_INTERNET, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -98,7 +98,7 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
      */
     public IntrenetStatus getInternetId() {
         Cursor cursor = null;
-        IntrenetStatus contact = null;
+        IntrenetStatus internetStatus = null;
         try {
 
             SQLiteDatabase db = this.getReadableDatabase();
@@ -112,19 +112,19 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
 
-                contact = new IntrenetStatus(cursor.getString(0),
+                internetStatus = new IntrenetStatus(cursor.getString(0),
                         cursor.getString(1));
 
-                if (contact != null) {
+                if (internetStatus != null) {
 
-                    return contact;
+                    return internetStatus;
                 } else {
-                    contact = new IntrenetStatus("",
+                    internetStatus = new IntrenetStatus("",
                             "");
-                    return contact;
+                    return internetStatus;
                 }
             }
-            contact = new IntrenetStatus("",
+            internetStatus = new IntrenetStatus("",
                     "");
 
         } finally {
@@ -137,14 +137,14 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
 
         }
 
-        return contact;
+        return internetStatus;
     }
 
 
     // Getting all internet status rows
     public List<IntrenetStatus> getInternetStatus() {
         // An empty table gives an empty list, not null.
-        List<IntrenetStatus> contactList = new ArrayList<IntrenetStatus>();
+        List<IntrenetStatus> statusList = new ArrayList<IntrenetStatus>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_INTERNET + " ";
 
@@ -154,20 +154,20 @@ public class DataBaseUtilInternetConnectionLog extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                IntrenetStatus contact = new IntrenetStatus();
+                IntrenetStatus internetStatus = new IntrenetStatus();
                 // Column 0 is the row id; the status and the date follow it.
-                contact.setStatus(cursor.getString(1));
-                contact.setDate(cursor.getString(2));
+                internetStatus.setStatus(cursor.getString(1));
+                internetStatus.setDate(cursor.getString(2));
 
                 // Adding status to list
-                contactList.add(contact);
+                statusList.add(internetStatus);
             } while (cursor.moveToNext());
         }
 
         // return status list
         cursor.close();
         db.close(); // Closing database connection
-        return contactList;
+        return statusList;
     }
 
 
