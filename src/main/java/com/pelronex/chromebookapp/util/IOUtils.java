@@ -654,28 +654,28 @@ public class IOUtils {
 
 					@Override
 					public void onClick(
-							DialogInterface paramDialogInterface,
-							int paramInt) {
-						paramDialogInterface.dismiss();
+							DialogInterface dialogInterface,
+							int which) {
+						dialogInterface.dismiss();
 					}
 				});
 		dialog.show();
 	}
 
-	public static void alertMessegeDialog(Context context1, String mResponse) {
+	public static void alertMessegeDialog(Context context, String mResponse) {
 		android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(
-				context1);
+				context);
 
 		dialog.setMessage(mResponse);
 		dialog.setCancelable(false);
-		dialog.setPositiveButton(setLabels(context1,"Ok",device_language),
+		dialog.setPositiveButton(setLabels(context,"Ok",device_language),
 				new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(
-							DialogInterface paramDialogInterface,
-							int paramInt) {
-						paramDialogInterface.dismiss();
+							DialogInterface dialogInterface,
+							int which) {
+						dialogInterface.dismiss();
 					}
 				});
 		dialog.show();
