@@ -137,7 +137,7 @@ public class AtmDetailActivity extends MyBaseActivity implements OnMapReadyCallb
                 bottomSheetDialog = SendMessCustomBottomSheetDialog.getInstance(AtmDetailActivity.this, R.style.SheetDialog);
                 // _id comes from the last successful detail response and is still 0 before one
                 // arrives.
-                bottomSheetDialog.setMInibankId(_id);
+                bottomSheetDialog.setMinibankId(_id);
                 bottomSheetDialog.setActivityName("MiniBank");
                 bottomSheetDialog.setCanceledOnTouchOutside(false);
                 bottomSheetDialog.show();

@@ -112,7 +112,7 @@ public class SendMessCustomBottomSheetDialog extends BottomSheetDialog {
         itemId = eventId;
     }
 
-    public void setMInibankId(int minibankId) {
+    public void setMinibankId(int minibankId) {
         itemId = minibankId;
     }
 
