@@ -111,7 +111,6 @@ public class EZHikeCategoryListActivity extends MyBaseActivity {
     RecyclerView mRecyclerView;
     private TextView mainmenuTxt;
     LinearLayoutManager mLinearLayoutManager;
-    AnimatedLoader animatedLoader;
     private boolean isConnected = false;
     NetworkChangeReceiver receiver;
     DataBaseUtilInternetConnectionLog db_internet = new DataBaseUtilInternetConnectionLog(this);

@@ -138,7 +138,6 @@ public class OfferDetailPage extends MyBaseActivity implements OnMapReadyCallbac
     String responseString, strStartEndDate="";
     private String device_language;
     private GestureDetectorCompat gestureDetectorCompat = null;
-    AnimatedLoader animatedLoader;
     SendMessCustomBottomSheetDialog bottomSheetDialog;
 
     @Override

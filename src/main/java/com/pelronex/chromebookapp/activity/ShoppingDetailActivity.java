@@ -101,7 +101,6 @@ public class ShoppingDetailActivity extends MyBaseActivity implements OnMapReady
     private GoogleMap mMap;
     private final Context context = this;
     public static String strtimefnl;
-    AnimatedLoader animatedLoader;
     int shop_id = 0;
     private String activityName;
 

@@ -99,7 +99,6 @@ public class SmartSandfejord extends MyBaseActivity {
     private TextView txt_date, txt_time, mainmenuTxt, txt_back;
     RecyclerView mRecyclerView;
     private String device_language;
-    AnimatedLoader animatedLoader;
     LinearLayoutManager mLinearLayoutManager;
     private ArrayList<SmartCategoryList> arrayList;
     ArrayList<WeathgerJosonViewer.LongInterval> longintervalarr1;
